@@ -1,0 +1,153 @@
+/*
+ * A LitePal data-access helper, used as a singleton, for the Region table. It offers lookups by
+ * continent, parent, area, province and region id, a two-field name search, and a bulk flag
+ * update. Each method runs a single query or write and returns LitePal's result as is. The lazily
+ * created instance holds no state.
+ */
+package com.bralabex.db;
+
+import android.content.ContentValues;
+
+import com.bralabex.vo.Region;
+
+import java.util.List;
+
+import org.litepal.crud.DataSupport;
+
+public class DB_Country {
+	public static DB_Country instance;
+
+	/**
+	 * Created on first call without locking; the object has no fields, so every instance answers
+	 * identically.
+	 */
+	public static DB_Country getInstance() {
+		if (instance == null) {
+			instance = new DB_Country();
+		}
+		return instance;
+	}
+
+	public void save(Region pn) {
+		pn.save();
+	}
+	public void update(Region pn) {  //更新表格
+		ContentValues values = new ContentValues();
+		 values.put("num2", "今日iPhone6发布");
+		DataSupport.updateAll(Region.class, values, "num2 = ?",
+				"这是一条新闻内容");
+	}
+
+	public void updateall(Region pn) {  //更新表格
+		ContentValues values = new ContentValues();
+		 values.put("num2", "今日iPhone6发布");
+		DataSupport.updateAll(Region.class, values);
+	}
+
+	public void delteAll() { //全部刪除
+
+		DataSupport.deleteAll(Region.class);
+	}
+
+	public void delte(Region pn) { //部分刪除
+
+		DataSupport.deleteAll(Region.class, "num2 = ?",
+				"今日iPhone6发布");
+	}
+
+
+	public List<Region> getdataAll() {
+		List<Region> allNews = DataSupport.findAll(Region.class);
+
+		return allNews;
+	}
+
+	/**
+	 * Both values are bound as strings: continent must match exactly, and type must equal "2".
+	 */
+	public List<Region> getConutryByContinent(String continent) {
+		List<Region> allNews = DataSupport.where("continent = ? and type = ?", continent,"2")
+				.find(Region.class);
+		return allNews;
+	}
+	/**
+	 * Returns every row whose parentID equals the argument, whatever its type; the list is empty
+	 * when none match.
+	 */
+	public List<Region> getConutryByCountry(String parentID) {
+		List<Region> allNews = DataSupport.where("parentID = ?", parentID)
+				.find(Region.class);
+		return allNews;
+	}
+	public List<Region> getConutryByarea(String areaID) {
+		List<Region> allNews = DataSupport.where("areaID = ?", areaID)
+				.find(Region.class);
+		return allNews;
+	}
+	/**
+	 * Unlike getCityByProvince below, which differs only in letter case, this adds the filter type
+	 * = "3". It returns only those rows of the province.
+	 */
+	public List<Region> getCityByprovince(String provinceID) {
+		List<Region> allNews = DataSupport.where("provinceID = ? and type = ?", provinceID,"3")
+				.find(Region.class);
+		return allNews;
+	}
+
+	/**
+	 * Returns every row with this provinceID, whatever its type.
+	 */
+	public List<Region> getCityByProvince(String provinceID) {
+		List<Region> allNews = DataSupport.where("provinceID = ?", provinceID)
+				.find(Region.class);
+		return allNews;
+	}
+
+	public List<Region> getConutryByCity(String regionID) {
+		List<Region> allNews = DataSupport.where("regionID = ?", regionID)
+				.find(Region.class);
+		return allNews;
+	}
+
+	/**
+	 * The full-name matches come first, then the short-name matches. A region matching both is
+	 * listed twice, because the lists are joined without removing duplicates.
+	 */
+	public List<Region> getConutryBySerch(String  search) {
+		List<Region> allNews = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
+		List<Region> allNews1 = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
+		allNews.addAll(allNews1);
+		return allNews;
+	}
+
+	/**
+	 * The first match is returned, or null when the list is empty; any further rows with the same
+	 * mealId are ignored.
+	 */
+	public Region getdataByname(String mealId) {
+		Region tmp = null;
+		List<Region> allNews = DataSupport.where("mealId = ?", mealId)
+				.find(Region.class);
+		if (allNews != null && allNews.size() > 0) {
+			tmp = allNews.get(0);
+		}
+		return tmp;
+	}
+
+	public List<Region> getdataByPage(int page) {
+		List<Region> allNews = DataSupport.limit(300)
+				.offset((page - 1) * 10).find(Region.class);
+
+		return allNews;
+	}
+
+
+	/**
+	 * Writes upfalg = "1" to all Region rows; there is no filter.
+	 */
+	public void updatesubmitflag() {
+		ContentValues values = new ContentValues();
+		values.put("upfalg", "1");
+		DataSupport.updateAll(Region.class, values);
+	}
+}

@@ -1,0 +1,664 @@
+package com.bralabex.ui.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.valvatec.mod.vo.Guider;
+import com.valvatec.mod.vo.ResposeGuideInfoVo;
+import com.mob.tools.utils.UIHandler;
+import com.umeng.analytics.MobclickAgent;
+import com.bralabex.apiservice.ApiService;
+import com.bralabex.bean.Config;
+import com.bralabex.receive.MyConversationBehaviorListener;
+import com.bralabex.receive.MyConversationListBehaviorListener;
+import com.bralabex.receive.MyReceiveMessageListener;
+import com.bralabex.rongyunui.MyExtensionModule;
+import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
+import com.bralabex.ui.dialog.SelCountry;
+import com.bralabex.util.FileUtil;
+import com.bralabex.util.MD5Util;
+import com.bralabex.util.PrefInstance;
+import com.bralabex.util.StringUtil;
+import com.bralabex.util.User;
+import com.bralabex.util.Util;
+import com.bralabex.vo.ImResponseVo;
+import com.bralabex.vo.InfoResposeVo;
+import com.bralabex.vo.RegistVerVo;
+import com.bralabex.vo.ResposePartVo;
+import com.bralabex.vo.ResposeThreeLogin;
+import com.bralabex.vo.customMsg;
+
+import io.rong.imageloader.core.ImageLoader;
+import io.rong.imageloader.core.assist.FailReason;
+import io.rong.imageloader.core.listener.ImageLoadingListener;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.steamcrafted.loadtoast.LoadToast;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.TypedFile;
+
+import visitor.qmh.com.guide.R;
+
+public class LoginActivitybeifen extends Activity implements Handler.Callback, View.OnClickListener, PlatformActionListener {
+
+    private Button loginBtn;
+    private EditText loginUid;
+    private EditText loginPassword;
+    private LinearLayout registerBtn;
+    private ImageView numClear;
+    private ImageView pswClear;
+    private Context mContext;
+    private String uid;
+    private String uidPassword;
+    @Bind(R.id.leftback_lin)
+    LinearLayout leftback_lin;
+    private boolean is_onclick = false;
+    private String type = "";
+    private String countrycode = "";
+    private String areacode = "";
+    String pswmd="";
+    @Bind(R.id.selcountry)
+    TextView selcountry;
+    @Bind(R.id.loginbyvcode)
+    TextView loginbyvcode;
+    LoadToast lt;
+    @Bind(R.id.avaimg)
+    ImageView avaimg;
+    Map<String, Bitmap> imagemap=new HashMap<>();
+    TypedFile imgFile;
+    TypedFile imgFile1;
+    private String name="";
+    private String sex="";
+    private String threeid="";
+    @Bind(R.id.webchatlogin)
+    TextView webchatlogin;
+    private String exportData="";
+    String userid="";
+
+    private static final int MSG_USERID_FOUND = 1;
+    private static final int MSG_LOGIN = 2;
+    private static final int MSG_AUTH_CANCEL = 3;
+    private static final int MSG_AUTH_ERROR = 4;
+    private static final int MSG_AUTH_COMPLETE = 5;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_login);
+        ButterKnife.bind(LoginActivitybeifen.this);
+        mContext = LoginActivitybeifen.this;
+        if (getIntent().getStringExtra("type") != null && !getIntent().getStringExtra("type").equals("")) {
+            type = getIntent().getStringExtra("type");
+        }
+        ShareSDK.initSDK(this);
+        initView();
+        if(Config.guide==1)
+        {
+            leftback_lin.setVisibility(View.GONE);
+        }else
+        {
+            leftback_lin.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        boolean handled = false;
+        if(event.getKeyCode()==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_DOWN&&event.getRepeatCount()==0){
+            setResult(RESULT_CANCELED);
+                finish();
+
+        }else{
+            handled = super.dispatchKeyEvent(event);
+        }
+        return handled;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+        MobclickAgent.onPageStart("login");
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("login");
+        MobclickAgent.onPause(this);
+    }
+
+    private void initData() {
+        uid = PrefInstance.getInstance(mContext).getString("uidNo", "");
+        uidPassword = PrefInstance.getInstance(mContext).getString("uinPassword", "");
+        if (StringUtil.isNotNull(uid)) {
+            loginUid.setText(uid);
+        } else {
+            loginUid.setText("");
+        }
+        if (StringUtil.isNotNull(uidPassword)) {
+            loginPassword.setText(uidPassword);
+        } else {
+            loginPassword.setText("");
+        }
+    }
+
+    private void initView() {
+        lt = new LoadToast(LoginActivitybeifen.this);
+        lt.setTranslationY(200);
+        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
+                .setProgressColor(R.color.alahgreen);
+        selcountry.setText("中国0086");
+        areacode="0086";
+        loginBtn = (Button) findViewById(R.id.button_signin);
+        loginUid = (EditText) findViewById(R.id.uid_edit);
+        loginPassword = (EditText) findViewById(R.id.uid_password_edit);
+        loginUid.addTextChangedListener(textWatcher);
+        loginPassword.addTextChangedListener(textWatcher);
+        registerBtn = (LinearLayout) findViewById(R.id.register_btn);
+        leftback_lin.setOnClickListener(this);
+        numClear = (ImageView) findViewById(R.id.numClear);
+        pswClear = (ImageView) findViewById(R.id.pswClear);
+        numClear.setOnClickListener(this);
+        pswClear.setOnClickListener(this);
+        registerBtn.setOnClickListener(this);
+        loginBtn.setOnClickListener(this);
+        selcountry.setOnClickListener(this);
+        loginbyvcode.setOnClickListener(this);
+        webchatlogin.setOnClickListener(this);
+    }
+
+    private boolean paramsCheck() {
+        uid = loginUid.getText().toString();
+        uidPassword = loginPassword.getText().toString();
+        if (!StringUtil.isNull(uid) && !StringUtil.isNull(uidPassword)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private void onLoginClick() {
+        MobclickAgent.onEvent(LoginActivitybeifen.this, "LoginClick");
+        pswmd=MD5Util.getMD5String(loginPassword.getText().toString());
+        if (!Util.isNetworkConnected(LoginActivitybeifen.this)) {
+            Toast.makeText(LoginActivitybeifen.this, "请检查网络设置！", Toast.LENGTH_SHORT).show();
+        } else if (paramsCheck() && !is_onclick && !User.isFastDoubleClick()) {
+            lt.show();
+            is_onclick = true;
+            ApiService.getHttpService().login(areacode, loginUid.getText().toString(), "1", pswmd, new Callback<RegistVerVo>() {
+                @Override
+                public void success(RegistVerVo s, Response response) {
+                    is_onclick = false;
+                    if (s.getDatas() != null && s.getStatus() == 0) {
+                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", s.getDatas().getUserID() + "");
+                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
+                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                        gettocken();
+                        setResult(RESULT_OK);
+                        lt.success();
+                        finish();
+                    } else {
+                        lt.error();
+                        Toast.makeText(LoginActivitybeifen.this, "登录失败！", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    is_onclick = false;
+                    Toast.makeText(LoginActivitybeifen.this, "登录失败！", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            is_onclick = false;
+            Toast.makeText(LoginActivitybeifen.this, "请检查账户信息！", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    /**
+     * 打开注册页面
+     */
+    private void onRegisterClick() {
+        Intent intent = new Intent(this, RegisterActivityNew.class);
+        startActivityForResult(intent, 2);
+    }
+
+
+
+    /**
+     * control the input method when touching the blank area.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(loginUid.getWindowToken(), 0);
+        manager.hideSoftInputFromWindow(loginPassword.getWindowToken(), 0);
+        return super.onTouchEvent(event);
+    }
+
+    /**
+     * 当editText为空的时候隐藏清除按钮
+     */
+    private TextWatcher textWatcher = new TextWatcher() {
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (StringUtil.isNotNull(loginUid.getText().toString())) {
+                numClear.setVisibility(View.VISIBLE);
+            } else {
+                numClear.setVisibility(View.INVISIBLE);
+            }
+            if (StringUtil.isNotNull(loginPassword.getText().toString())) {
+                pswClear.setVisibility(View.VISIBLE);
+            } else {
+                pswClear.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.leftback_lin:
+                setResult(RESULT_CANCELED);
+                finish();
+                break;
+            case R.id.selcountry:
+                Intent intent=new Intent(LoginActivitybeifen.this, SelCountry.class);
+                intent.putExtra("type","1");
+                intent.putExtra("hintdata",selcountry.getText().toString());
+                startActivityForResult(intent, 1);
+                break;
+            case R.id.numClear:
+                loginUid.setText("");
+                break;
+            case R.id.pswClear:
+                loginPassword.setText("");
+                break;
+            case R.id.loginbyvcode:
+                MobclickAgent.onEvent(LoginActivitybeifen.this, "loginbymsg");
+                Intent intentv=new Intent(LoginActivitybeifen.this,LoginByVerCodeActivity.class);
+                startActivityForResult(intentv, 3);
+                break;
+            case R.id.button_signin:
+                onLoginClick();
+                break;
+            case R.id.register_btn:
+                MobclickAgent.onEvent(LoginActivitybeifen.this, "registButton");
+                onRegisterClick();
+                break;
+            case R.id.webchatlogin:
+                MobclickAgent.onEvent(LoginActivitybeifen.this, "loginbywebchat");
+                if(!User.isFastDoubleClick() && !is_onclick){
+                    is_onclick=true;
+                    lt.show();
+                    Platform pf1 = new Wechat(LoginActivitybeifen.this);
+                    authorize(pf1);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            countrycode = data.getStringExtra("result");
+            if (Config.areaCodeList.size() > 0) {
+                areacode = Config.areaCodeList.get(Integer.valueOf(countrycode)).getAreaCode();
+                selcountry.setText(Config.areaCodeList.get(Integer.valueOf(countrycode)).getName());
+            }
+        }
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            gettocken();
+        }
+        if (requestCode == 3 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+        if (requestCode == 4 && resultCode == RESULT_OK) {
+            loginsucess();
+            setResult(RESULT_OK);
+            lt.success();
+            is_onclick=false;
+            finish();
+        }
+        if (requestCode == 4 && resultCode == RESULT_CANCELED) {
+            lt.error();
+            is_onclick=false;
+        }
+
+    }
+
+
+    private void gettocken() {
+        ApiService.getHttpService().getimtoken(PrefInstance.getInstance(LoginActivitybeifen.this).getString("userid", ""), new Callback<ImResponseVo>() {
+            @Override
+            public void success(ImResponseVo s, Response r) {
+
+                if (s.getDatas() != null && s.getDatas().getImToken() != null) {
+                    PrefInstance.getInstance(getApplicationContext()).saveString("token", s.getDatas().getImToken());
+                    connect(s.getDatas().getImToken());
+                    RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginActivitybeifen.this));
+                    RongIM.registerMessageType(customMsg.class);
+                    RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProvider());
+                    RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
+                    RongIM.setConversationBehaviorListener(new MyConversationBehaviorListener());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+
+            }
+        });
+
+    }
+
+    private void connect(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                Log.d("LoginActivity", "--onSuccess" + s);
+                if (RongIM.getInstance() != null) {
+                    ApiService.getHttpService().getinfo(PrefInstance.getInstance(LoginActivitybeifen.this).getString("userid", ""), new Callback<InfoResposeVo>() {
+                        @Override
+                        public void success(InfoResposeVo s, Response response) {
+                            if (s.getDatas() != null && s.getDatas().getTourist() != null) {
+                                String uid = "" + s.getDatas().getTourist().getUserID();
+                                String name = s.getDatas().getTourist().getUserName();
+                                String avaimg = s.getDatas().getTourist().getAvatarPicURL();
+                                Config.username=name;
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(uid, name, Uri.parse(Config.imgUrl + avaimg)));
+                            }
+                        }
+
+                        @Override
+                        public void failure(RetrofitError error) {
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+
+            }
+        });
+
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginActivitybeifen.this));
+        RongIM.registerMessageType(customMsg.class);
+        RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProvider());
+        RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
+        setMyExtensionModule();
+    }
+
+
+    private void authorize(Platform plat) {
+        plat.setPlatformActionListener(this);
+        plat.SSOSetting(false);
+        plat.authorize();
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action,
+                           HashMap<String, Object> res) {
+        // 操作成功
+        if (action == Platform.ACTION_USER_INFOR) {
+            UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
+            login(platform.getName(), platform.getDb().getUserId(), res);
+        }
+        threeid = platform.getDb().getUserId();
+        if (platform.getDb().getUserName() != null) {
+            name = platform.getDb().getUserName();
+        }
+        if (platform.getDb().getUserGender() != null) {
+            sex = platform.getDb().getUserGender();
+        }
+
+        ImageLoader.getInstance().displayImage(platform.getDb().getUserIcon(), avaimg, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String s, View view) {
+
+            }
+
+            @Override
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
+                threelogin();
+            }
+
+            @Override
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                imagemap.put("1",bitmap);
+                threelogin();
+            }
+
+            @Override
+            public void onLoadingCancelled(String s, View view) {
+                threelogin();
+            }
+        });
+
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable t) {
+        // 操作失败
+        if (action == Platform.ACTION_USER_INFOR) {
+            UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
+        }
+        is_onclick=false;
+        lt.error();
+        t.printStackTrace();
+
+    }
+    @Override
+    public void onCancel(Platform platform, int action) {
+        // 操作取消
+        if (action == Platform.ACTION_USER_INFOR) {
+            UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
+        }
+        is_onclick=false;
+        lt.error();
+    }
+
+    private void login(String plat, String userId, HashMap<String, Object> userInfo) {
+        Message msg = new Message();
+        msg.what = MSG_LOGIN;
+        msg.obj = plat;
+        UIHandler.sendMessage(msg, this);
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case MSG_USERID_FOUND: {
+                Toast.makeText(this, R.string.userid_found, Toast.LENGTH_SHORT).show();
+            }
+            break;
+            case MSG_LOGIN: {
+                String text = getString(R.string.logining, msg.obj);
+                Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+                System.out.println("---------------");
+            }
+            break;
+            case MSG_AUTH_CANCEL: {
+                Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
+                System.out.println("-------MSG_AUTH_CANCEL--------");
+                lt.error();
+                is_onclick=false;
+            }
+            break;
+            case MSG_AUTH_ERROR: {
+                Toast.makeText(this, R.string.auth_error, Toast.LENGTH_SHORT).show();
+                System.out.println("-------MSG_AUTH_ERROR--------");
+                lt.error();
+                is_onclick=false;
+            }
+            break;
+            case MSG_AUTH_COMPLETE: {
+                Toast.makeText(this, R.string.auth_complete, Toast.LENGTH_SHORT).show();
+                System.out.println("--------MSG_AUTH_COMPLETE-------");
+            }
+            break;
+        }
+        return false;
+    }
+
+    private void threelogin()
+    {
+        ApiService.getHttpService().thirdpartylogin(threeid, "0", new Callback<ResposeThreeLogin>() {
+            @Override
+            public void success(ResposeThreeLogin resposePartVo, Response response) {
+                if (resposePartVo != null && resposePartVo.getStatus() == 0 && resposePartVo.getDatas() != null) {
+
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", resposePartVo.getDatas().getUserID() + "");
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                    gettocken();
+                    userid=""+resposePartVo.getDatas().getUserID();
+                    if(resposePartVo.getDatas().getIsFirstLogin()==1||resposePartVo.getDatas().getIsBindPhone()==0)
+                    {
+                        Intent intentt = new Intent(LoginActivitybeifen.this, BindPhoneActivity.class);
+                        startActivityForResult(intentt, 4);
+                    }else
+                    {
+                        loginsucess();
+                        lt.success();
+                        is_onclick=false;
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                } else {
+                    lt.error();
+                    is_onclick = false;
+                    Toast.makeText(LoginActivitybeifen.this, "登录失败！", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                lt.error();
+                is_onclick = false;
+                Toast.makeText(LoginActivitybeifen.this, "登录失败！", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+    private void loginsucess()
+    {
+        ApiService.getHttpService().getGuiderDetail(userid, userid, new Callback<ResposeGuideInfoVo>() {
+            @Override
+            public void success(ResposeGuideInfoVo guider, Response response) {
+                if (guider != null && guider.getDatas() != null) {
+                    Guider info=guider.getDatas();
+                    Config.info = guider.getDatas();
+                    if(imagemap.containsKey("1")) {
+                        String tempFileName = FileUtil.getFileName();
+                        if (FileUtil.saveImgFile(imagemap.get("1"), tempFileName)) {
+                            String tempFilePath = tempFileName;// 拿到保存的文件路径，
+                            imgFile = new TypedFile("application/octet-stream", new File(tempFilePath));
+                            ApiService.getHttpService().updatePersonalImfForUserThreelogin(imgFile, imgFile, name, info.getUserID()+"", sex.equals("m") ? "1" : "0", new Callback<ResposePartVo>() {
+                                @Override
+                                public void success(ResposePartVo resposePartVo, Response response) {
+
+                                }
+
+                                @Override
+                                public void failure(RetrofitError error) {
+
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                lt.error();
+                is_onclick=false;
+            }
+        });
+
+    }
+
+
+    // 用自定义扩展模块替换默认扩展模块
+    public void setMyExtensionModule() {
+        List<IExtensionModule> moduleList = RongExtensionManager.getInstance().getExtensionModules();
+        IExtensionModule defaultModule = null;
+        if (moduleList != null) {
+            for (IExtensionModule module : moduleList) {
+                if (module instanceof DefaultExtensionModule) {
+                    defaultModule = module;
+                    break;
+                }
+            }
+            if (defaultModule != null) {
+                RongExtensionManager.getInstance().unregisterExtensionModule(defaultModule);
+                RongExtensionManager.getInstance().registerExtensionModule(new MyExtensionModule());
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.valvatec.mod.photoview.gestures;
+
+import android.view.MotionEvent;
+
+/**
+ * Turns raw touch events into drag, fling and scale callbacks.
+ */
+public interface GestureDetector {
+
+    boolean onTouchEvent(MotionEvent ev);
+ 
+    boolean isScaling();
+
+    void setOnGestureListener(OnGestureListener listener);
+}

@@ -1,0 +1,14 @@
+package com.valvatec.mod.photoview.gestures;
+
+/**
+ * Receives drag deltas, fling velocities, and a scale factor around a focus point.
+ */
+public interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX, float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+
+}
