@@ -1,0 +1,83 @@
+/*
+ * The server's endpoints as the screens call them. Each takes its parameters as form fields named
+ * after the server's own names, and answers through the Callback with the screen's value object.
+ */
+package com.bralabex.apiservice;
+
+import com.bralabex.vo.AreaCodeResposeVo;
+import com.bralabex.vo.ChinaCityResultVo;
+import com.bralabex.vo.CityResultVo;
+import com.bralabex.vo.InfoResposeVo;
+import com.bralabex.vo.RegistVerVo;
+import com.bralabex.vo.ResponseCountryKey;
+import com.bralabex.vo.ResponseHotCity;
+import com.bralabex.vo.ResposeThreeLogin;
+import com.bralabex.vo.VersionResposeVo;
+import com.valvatec.mod.vo.ResposeGuideInfoVo;
+
+import retrofit.Callback;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.GET;
+import retrofit.http.POST;
+
+public interface HttpService {
+
+    // start
+
+    @FormUrlEncoded
+    @POST("/login")
+    void login(@Field("areaCode") String areaCode, @Field("phoneNumber") String phoneNumber,
+               @Field("userType") String userType, @Field("passWordMD5") String passWordMD5,
+               Callback<RegistVerVo> callback);
+
+    @FormUrlEncoded
+    @POST("/checkthirdpartyregister")
+    void checkthirdpartyregister(@Field("openID") String openID, @Field("unionID") String unionID,
+                                 @Field("thirdLoginType") String thirdLoginType, Callback<ResposeThreeLogin> callback);
+
+    @GET("/getAreaCodeInfo")
+    void getAreaCodeInfo(Callback<AreaCodeResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getinfo")
+    void getinfo(@Field("userID") String userID, Callback<InfoResposeVo> callback);
+
+    @GET("/getregionkey")
+    void getregionkey(Callback<ResponseCountryKey> callback);
+
+    @FormUrlEncoded
+    @POST("/getcitylist")
+    void getcitylist(@Field("regionID") String regionID, Callback<CityResultVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getchinacitylist")
+    void getchinacitylist(@Field("regionID") String regionID, Callback<ChinaCityResultVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getAndroidClientVersionInfo")
+    void getAndroidClientVersionInfo(@Field("clientType") String clientType, Callback<VersionResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getGuiderDetail")
+    void getGuiderDetail(@Field("userID") String userID, @Field("guiderID") String guiderID,
+                         Callback<ResposeGuideInfoVo> callback);
+
+    @GET("/getAllHotRegionList")
+    void getAllHotRegionList(Callback<ResponseHotCity> callback);
+
+    // sign-in
+
+    // my pages
+
+    // chat
+
+    // plan booking
+
+    // service booking and orders
+
+    // guide services and spots
+
+    // tickets and calendars
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the server stand-in: the endpoints of chat.
+ */
+package server;
+
+class ChatEndpoints {
+
+    static void register(StandInServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the server stand-in: the endpoints of plan booking.
+ */
+package server;
+
+class PlanEndpoints {
+
+    static void register(StandInServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the server stand-in: the endpoints of tickets and calendars.
+ */
+package server;
+
+class TicketEndpoints {
+
+    static void register(StandInServer server) {
+    }
+}
