@@ -74,7 +74,26 @@ public interface HttpService {
 
     // plan booking
 
+    @FormUrlEncoded
+    @POST("/getPlanDetail")
+    void getPlanDetail(@Field("planID") String planID, @Field("guiderID") String guiderID,
+                       Callback<com.bralabex.vo.PlanDetailResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getGuideInfoList")
+    void getGuideInfoList(@Field("planID") String planID, @Field("pageIndex") String pageIndex,
+                          Callback<com.bralabex.vo.getGuideInfoList> callback);
+
+    @POST("/addOrder")
+    void addOrder(@retrofit.http.Body com.bralabex.vo.RequestAddOrder requestAddOrder,
+                  Callback<com.bralabex.vo.AddOrderResultResposeVo> callback);
+
     // service booking and orders
+
+    @FormUrlEncoded
+    @POST("/getServiceDetail")
+    void getServiceDetail(@Field("serviceID") String serviceID, @Field("userID") String userID, @Field("type") String type,
+                          Callback<com.bralabex.vo.ServiceDetailResponseVo> callback);
 
     // guide services and spots
 

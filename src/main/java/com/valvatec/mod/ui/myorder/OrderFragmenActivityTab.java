@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.ButterKnife;
 
-import com.valvatec.mod.adapter.MyFragmentPagerAdapter;
+import com.bralabex.adapter.MyFragmentPagerAdapter;
 import com.bralabex.util.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
