@@ -2,17 +2,21 @@ package com.bralabex;
 
 import static org.junit.Assert.assertTrue;
 
+import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import io.rong.imkit.RongIM;
 import server.StandInServer;
+import org.litepal.LitePalApplication;
 
 /** Runs the app under Robolectric against a fresh server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,10 @@ public abstract class AppTestCase {
         server = StandInServer.start(0);
         Config.serverUrl = server.url();
         Config.imgUrl = server.url();
+        // Until HealthApp is in the build, its start-up is done here.
+        ApiService.getInstance().initHttpService();
+        LitePalApplication.initialize(RuntimeEnvironment.getApplication());
+        RongIM.init(RuntimeEnvironment.getApplication());
     }
 
     @After

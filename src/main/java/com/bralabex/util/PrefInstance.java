@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
 
 public class PrefInstance {
 
-    private static PrefInstance instance;
     private final SharedPreferences preferences;
 
     private PrefInstance(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("visitor", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefInstance getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefInstance(context);
-        }
-        return instance;
+    public static PrefInstance getInstance(Context context) {
+        return new PrefInstance(context);
     }
 
     public String getString(String key, String defValue) {

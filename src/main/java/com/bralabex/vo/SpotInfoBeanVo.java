@@ -1,0 +1,7 @@
+package com.bralabex.vo;
+
+/**
+ * A spot that the spot picker lists.
+ */
+public class SpotInfoBeanVo {
+}

@@ -1,0 +1,7 @@
+package com.valvatec.mod.vo;
+
+/**
+ * A cancellation policy of a service.
+ */
+public class PolicyBean {
+}

@@ -1,0 +1,7 @@
+package com.valvatec.mod.vo;
+
+/**
+ * What is shared from the app.
+ */
+public class ShareVo {
+}
