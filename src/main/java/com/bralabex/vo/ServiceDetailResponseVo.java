@@ -6,6 +6,7 @@ package com.bralabex.vo;
 public class ServiceDetailResponseVo {
     private int errcode;
     private int status;
+    private String msg;
     private ResponseServiceDetail datas;
 
     public int getErrcode() {
@@ -14,6 +15,10 @@ public class ServiceDetailResponseVo {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public ResponseServiceDetail getDatas() {

@@ -10,12 +10,12 @@ public class ServicesModel {
     private Integer serviceTypeID;
     private String serviceTypeName;
     private Long userID;
-    private double primaryPrice;
+    private Double primaryPrice;
     private Long pictureID;
     private String picURL;
-    private Double incMileage;
+    private Integer incMileage;
     private Double exMileagePrice;
-    private Double serviceTime;
+    private Integer serviceTime;
     private Double serviceOutTimePrice;
     private String description;
 
@@ -39,7 +39,7 @@ public class ServicesModel {
         return userID;
     }
 
-    public double getPrimaryPrice() {
+    public Double getPrimaryPrice() {
         return primaryPrice;
     }
 
@@ -51,7 +51,7 @@ public class ServicesModel {
         return picURL;
     }
 
-    public Double getIncMileage() {
+    public Integer getIncMileage() {
         return incMileage;
     }
 
@@ -59,7 +59,7 @@ public class ServicesModel {
         return exMileagePrice;
     }
 
-    public Double getServiceTime() {
+    public Integer getServiceTime() {
         return serviceTime;
     }
 
