@@ -79,6 +79,7 @@ public class OrderListJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.accept_order).getVisibility());
         detail.findViewById(R.id.more_detail_click).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.more_detail).getVisibility());
+        waitFor(() -> true); // ButterKnife takes one click per frame
         detail.findViewById(R.id.more_detail_click).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.more_detail).getVisibility());
     }

@@ -21,6 +21,8 @@ import com.bralabex.ui.plantab.PlanOrderSelPayOld;
 import com.bralabex.util.PrefInstance;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +41,31 @@ public class ServiceOrderJobsTest extends AppTestCase {
 
     @Before
     public void signIn() {
+        // HealthApp's image loader set-up, which AppTestCase doesn't do yet.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10001");
         ServiceSelBeforeOrder.day = "1";
+        ShadowToast.reset();
+        butterKnifeTakesClicks();
+    }
+
+    /** ButterKnife takes one click per frame; a test ending mid-frame would leave it shut. */
+    static void butterKnifeTakesClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks a view and lets the frame end. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
     }
 
     private ServiceSelBeforeOrder openService(String id, String type) {
@@ -56,8 +81,9 @@ public class ServiceOrderJobsTest extends AppTestCase {
 
     /** Clicks a row that starts a picker, runs the picker and hands its result back. */
     private static void pick(Activity caller, int row, java.util.function.Consumer<Activity> choose) {
-        caller.findViewById(row).performClick();
+        click(caller, row);
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(started, shadowOf(caller).getNextStartedActivity());
         Class<? extends Activity> type = row == R.id.people_sel ? SelPeople.class : SelDatayActivityService.class;
         assertEquals(type.getName(), started.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(type, started).setup().get();
@@ -79,7 +105,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
         NumberPicker counts = (NumberPicker) picker.findViewById(R.id.selpicker);
         counts.setValue(count - 1);
         ((SelDatayActivityService) picker).onValueChange(counts, 0, count - 1);
-        picker.findViewById(R.id.dete).performClick();
+        click(picker, R.id.dete);
     }
 
     private static void submit(Activity form, String name, String phone) throws InterruptedException {
@@ -87,7 +113,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.phoneedit)).setText(phone);
         ((EditText) form.findViewById(R.id.emailedit)).setText("a@b.example");
         Thread.sleep(600); // past the fast double-click window
-        form.findViewById(R.id.uporder).performClick();
+        click(form, R.id.uporder);
     }
 
     private JsonObject onlyOrder() {
@@ -117,11 +143,11 @@ public class ServiceOrderJobsTest extends AppTestCase {
         pick(screen, R.id.people_sel, picker -> {
             ((NumberPicker) picker.findViewById(R.id.adultpicker)).setValue(2);
             ((NumberPicker) picker.findViewById(R.id.kidpicker)).setValue(1);
-            picker.findViewById(R.id.yes).performClick();
+            click(picker, R.id.yes);
         });
         assertEquals("成人2人,儿童1人", text(screen, R.id.peoplenum));
 
-        screen.findViewById(R.id.next_step).performClick();
+        click(screen, R.id.next_step);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ServiceUpOrder.class.getName(), next.getComponent().getClassName());
         ServiceUpOrder form = Robolectric.buildActivity(ServiceUpOrder.class, next).setup().get();
@@ -155,10 +181,10 @@ public class ServiceOrderJobsTest extends AppTestCase {
         assertEquals("日本|京都", text(form, R.id.city));
         assertEquals("出行前1天免费取消", text(form, R.id.policytext));
 
-        form.findViewById(R.id.uporder).performClick();
+        click(form, R.id.uporder);
         assertEquals("请输入姓名!", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.nameedit)).setText("Lin Tao");
-        form.findViewById(R.id.uporder).performClick();
+        click(form, R.id.uporder);
         assertEquals("请输入手机!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.table("orders").size());
 
@@ -179,7 +205,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
         pick(screen, R.id.people_sel, picker -> {
             ((NumberPicker) picker.findViewById(R.id.adultpicker)).setValue(2);
             ((NumberPicker) picker.findViewById(R.id.kidpicker)).setValue(1);
-            picker.findViewById(R.id.yes).performClick();
+            click(picker, R.id.yes);
         });
         assertEquals("总价：750.0元", text(screen, R.id.money));
         // A date keeps the head-count total for an activity.
@@ -198,7 +224,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
         assertEquals("数量：4", text(screen, R.id.alltime));
         assertEquals("", text(screen, com.cjj.R.id.time));
         assertEquals("总价：3200.0元", text(screen, R.id.money));
-        screen.findViewById(R.id.next_step).performClick();
+        click(screen, R.id.next_step);
         assertEquals(ServiceUpOrder.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3200.0, Config.planDetailBean.getPlanPriceBase(), 0);
     }
@@ -206,7 +232,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
     @Test
     public void nextStepNeedsDateAndPickersCanBeLeft() {
         ServiceSelBeforeOrder screen = openService("20001", "3");
-        screen.findViewById(R.id.next_step).performClick();
+        click(screen, R.id.next_step);
         assertEquals("请选择时间！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         // Touching outside a picker closes it without a result; the screen keeps its state.
@@ -224,7 +250,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
         waitFor(() -> true);
         assertEquals(View.GONE, screen.findViewById(R.id.guide_re).getVisibility());
         pick(screen, R.id.two_time_sel, picker -> chooseDateAndCount(picker, inDays(2), 1));
-        screen.findViewById(R.id.next_step).performClick();
+        click(screen, R.id.next_step);
         assertEquals("请选择服务！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
