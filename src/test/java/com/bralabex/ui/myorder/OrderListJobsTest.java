@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralabex.AppTestCase;
+import com.bralabex.ui.servicetab.ServiceOrderJobsTest;
 import com.bralabex.util.PagerSlidingTabStrip;
 import com.valvatec.mod.ui.myorder.CommentReply;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,6 +28,11 @@ import visitor.qmh.com.visitor.R;
 
 /** The order lists (tourist's and guide's), an order's progress, and the review of a completed order. */
 public class OrderListJobsTest extends AppTestCase {
+
+    @Before
+    public void openClicks() {
+        ServiceOrderJobsTest.butterKnifeTakesClicks();
+    }
 
     private static final String[] TITLES = {"全部", "代付款", "待接单", "代完成", "待评价"};
 

@@ -52,7 +52,7 @@ public class ServiceOrderJobsTest extends AppTestCase {
     }
 
     /** ButterKnife takes one click per frame; a test ending mid-frame would leave it shut. */
-    static void butterKnifeTakesClicks() {
+    public static void butterKnifeTakesClicks() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
