@@ -15,6 +15,7 @@ import android.widget.TabHost;
 import com.bralabex.bean.Config;
 import com.bralabex.db.DB_Country;
 import com.bralabex.service.CountryService;
+import com.bralabex.service.Update;
 import com.bralabex.ui.base.LocalTable;
 import com.bralabex.ui.base.PlanTabTest;
 import com.bralabex.ui.base.WishTabTest1;
@@ -24,6 +25,7 @@ import com.bralabex.ui.login.NewVersionActivity;
 import com.bralabex.ui.login.RemandActivity;
 import com.bralabex.ui.login.SplashScreen;
 import com.bralabex.ui.selcountry.SearchCity;
+import com.bralabex.ui.selcountry.SelCountryActivity;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.vo.Region;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,5 +177,28 @@ public class StartJobsTest extends AppTestCase {
         remandScreen.findViewById(R.id.remand_ok).performClick();
         homenewVersion again = Robolectric.buildActivity(homenewVersion.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void countryPickerSetsCityOfChosenCountryOrProvince() {
+        syncRegions();
+        SelCountryActivity picker = Robolectric.buildActivity(SelCountryActivity.class).setup().get();
+        ListView list = picker.findViewById(R.id.listview);
+        // The four countries, then the three provinces.
+        assertEquals(7, list.getAdapter().getCount());
+        list.performItemClick(null, 6, 6);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        assertEquals("云南", Config.city.getCountryNameCn());
+        assertEquals("丽江", Config.city.getCityNameCn());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void updateDownloadsNewVersion() {
+        Config.down_url = server.url() + "files/update.apk";
+        Robolectric.buildService(Update.class).create().startCommand(0, 1);
+        File apk = new File(app.getFilesDir(), "update.apk");
+        waitFor(() -> apk.length() == "stand-in update package".length());
     }
 }
