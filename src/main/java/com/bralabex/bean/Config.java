@@ -111,6 +111,8 @@ public class Config {
     public static List<PlanListBean> planList=new ArrayList<>();
 
     public static int islauch=0;
+    public static int isend=0;
+    public static String mapUrl = "http://app.tourapp.example/";
 
     /**
      * Four separate PolicyBean slots, each created empty at class load so readers never see null
