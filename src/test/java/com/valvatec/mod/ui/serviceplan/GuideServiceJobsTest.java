@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +89,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         Activity activity = form.get();
         GridView grid = (GridView) activity.findViewById(R.id.gv_image);
         grid.performItemClick(null, Bimp.bmp.size(), 0);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         form.pause().stop();
         ActivityController<PhotoAlbumActivity> album = follow(activity, PhotoAlbumActivity.class);
