@@ -56,6 +56,11 @@ public class GuideServiceJobsTest extends AppTestCase {
         Config.mapUrl = server.url();
         Config.delids = "";
         Config.bmp.clear();
+        Config.isend = 0;
+        // ButterKnife's click guard is static; a test that ended right after a click leaves it shut.
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
         Bimp.bmp.clear();
         Bimp.drr.clear();
         Bimp.max = 0;
@@ -90,12 +95,12 @@ public class GuideServiceJobsTest extends AppTestCase {
         GridView grid = (GridView) activity.findViewById(R.id.gv_image);
         grid.performItemClick(null, Bimp.bmp.size(), 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        click(popup.getContentView().findViewById(R.id.item_popupwindows_Photo));
         form.pause().stop();
         ActivityController<PhotoAlbumActivity> album = follow(activity, PhotoAlbumActivity.class);
         GridView pictures = (GridView) album.get().findViewById(R.id.gv_album);
         pictures.performItemClick(null, 0, 0);
-        album.get().findViewById(R.id.right_add).performClick();
+        click(album.get().findViewById(R.id.right_add));
         assertTrue(album.get().isFinishing());
         form.restart().resume();
         waitFor(() -> Bimp.bmp.size() == 1);
@@ -103,10 +108,10 @@ public class GuideServiceJobsTest extends AppTestCase {
 
     /** Picks the cover through SelImgActivity and the system gallery. */
     private void pickCover(Activity form) {
-        form.findViewById(R.id.img_re).performClick();
+        click(form.findViewById(R.id.img_re));
         Intent toSel = shadowOf(form).getNextStartedActivity();
         ActivityController<SelImgActivity> sel = Robolectric.buildActivity(SelImgActivity.class, toSel).setup();
-        sel.get().findViewById(R.id.item_popupwindows_Photo).performClick();
+        click(sel.get().findViewById(R.id.item_popupwindows_Photo));
         Intent gallery = shadowOf(sel.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(sel.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -116,7 +121,7 @@ public class GuideServiceJobsTest extends AppTestCase {
 
     /** Chooses the place: the form opens the city screen, which writes Config.city. */
     private void pickCity(ActivityController<? extends Activity> form) {
-        form.get().findViewById(R.id.tag_re).performClick();
+        click(form.get().findViewById(R.id.tag_re));
         assertEquals(SelCountryActivity.class.getName(), shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
         form.pause().stop();
         Config.city.setCountryID(81);
@@ -130,7 +135,7 @@ public class GuideServiceJobsTest extends AppTestCase {
     private String serviceIdShown(Activity form) {
         String[] id = {""};
         waitFor(() -> {
-            form.findViewById(R.id.descrip).performClick();
+            click(form.findViewById(R.id.descrip));
             Intent page = shadowOf(form).getNextStartedActivity();
             assertEquals(WebViewServiceLocation.class.getName(), page.getComponent().getClassName());
             id[0] = page.getStringExtra("planid");
@@ -139,9 +144,14 @@ public class GuideServiceJobsTest extends AppTestCase {
         return id[0];
     }
 
+    private static void click(android.view.View view) {
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     private static void submit(Activity form, int button) throws InterruptedException {
         Thread.sleep(600);
-        form.findViewById(button).performClick();
+        click(form.findViewById(button));
         waitFor(form::isFinishing);
     }
 
@@ -157,7 +167,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         a.edit6.setText("10");
         a.edit7.setText("150");
         a.edit5.setText("市内游览");
-        a.carRe.performClick();
+        click(a.carRe);
         Intent toCar = shadowOf(a).getNextStartedActivity();
         ActivityController<SelCar> car = Robolectric.buildActivity(SelCar.class, toCar).setup();
         ListView cars = (ListView) car.get().findViewById(R.id.listview);
@@ -233,7 +243,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         // The guide drops the first of the two stored pictures and renames the service.
         GridView stored = a.edit_image;
         assertEquals(2, stored.getAdapter().getCount());
-        stored.getAdapter().getView(0, null, stored).findViewById(R.id.item_delete).performClick();
+        click(stored.getAdapter().getView(0, null, stored).findViewById(R.id.item_delete));
         a.edit1.setText("大阪全日包车");
         submit(a, R.id.right_add);
 
@@ -303,7 +313,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         a.editen.setText("Tokyo Disney");
         a.edit6.setText("0453305211");
         pickCity(form);
-        a.address_re.performClick();
+        click(a.address_re);
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
@@ -327,7 +337,7 @@ public class GuideServiceJobsTest extends AppTestCase {
     public void emptyRequiredFieldIsRefusedWithTheScreensMessage() throws Exception {
         ActivityController<SendCharteredCarServiceAdd> chartered = open(SendCharteredCarServiceAdd.class, "type", "1", "title", "包车");
         serviceIdShown(chartered.get());
-        chartered.get().rightAdd.performClick();
+        click(chartered.get().rightAdd);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
 
         // Other: everything but the phone number.
@@ -339,7 +349,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         o.edit4.setText("z");
         pickCity(other);
         waitFor(() -> true);
-        o.rightAdd.performClick();
+        click(o.rightAdd);
         assertEquals("\u8bf7\u8f93\u5165\u7535\u8bdd", ShadowToast.getTextOfLatestToast());
 
         // Entertainment: publishing without a picture.
@@ -349,7 +359,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         s.edit6.setText("1");
         s.address_text.setText("y");
         waitFor(() -> true);
-        s.send.performClick();
+        click(s.send);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.table("spots").size());
         assertEquals(1, server.store.table("services").size());
