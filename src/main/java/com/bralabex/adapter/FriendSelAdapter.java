@@ -35,8 +35,8 @@ public class FriendSelAdapter extends BaseAdapter {
      * The empty map from the initializer is always replaced by the constructor argument, which
      * must be non-null because getView calls containsKey on it.
      */
-    private Map<String,String> mapsel=new HashMap<>();
-    public FriendSelAdapter(Context context, List<FriendInfo> list,Map<String,String> selmap1) {
+    private Map<String,?> mapsel=new HashMap<>();
+    public FriendSelAdapter(Context context, List<FriendInfo> list,Map<String,?> selmap1) {
         mContext = context;
         mList = list;
         mapsel=selmap1;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bralabex.photosel.NoScrollGridView;
+import com.bralabex.util.NoScrollGridView;
 
 import visitor.qmh.com.visitor.R;
 

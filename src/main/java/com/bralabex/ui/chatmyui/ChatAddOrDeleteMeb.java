@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatec.mod.adapter.PeopleAdapter;
-import com.bralabex.photosel.NoScrollGridView;
+import com.bralabex.util.NoScrollGridView;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.vo.ChatPeopleBean;
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.valvatec.mod.vo.FriendInfo;
 import com.valvatec.mod.vo.ResposeFriendList;
 import com.valvatec.mod.vo.ResposeGuideInfoVo;
-import com.bralabex.adapter.SelFriendAdapter;
+import com.bralabex.adapter.FriendSelAdapter;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
 import com.bralabex.util.PrefInstance;
@@ -78,7 +78,7 @@ public class GetDiscussionActivity extends Activity {
 	 * toggling here changes what it draws.
 	 */
 	Map<String, FriendInfo> sel = new HashMap<String, FriendInfo>();
-	SelFriendAdapter adapter;
+	FriendSelAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class GetDiscussionActivity extends Activity {
 							// mList is replaced with the response list; the item click listener
 							// indexes this list, so positions line up with the adapter's rows.
 							mList = guider.getDatas();
-							adapter = new SelFriendAdapter(
+							adapter = new FriendSelAdapter(
 									GetDiscussionActivity.this, mList, sel);
 							listview.setAdapter(adapter);
 						} else {
@@ -177,9 +177,9 @@ public class GetDiscussionActivity extends Activity {
 							String key = entry.getKey();
 							FriendInfo value = entry.getValue();
 							boolean isin = false;
-							// Linear scan of the shared participant list; a friend whose uid is
-							// already there is skipped.
-							for (int j = 0; j < ConversationActivity.plists
+							// When adding, a linear scan of the open discussion's participant list;
+							// a friend whose uid is already there is skipped.
+							for (int j = 0; !type.equals("") && j < ConversationActivity.plists
 									.size(); j++) {
 								if (ConversationActivity.plists.get(j).getUid()
 										.equals("" + value.getUserID())) {

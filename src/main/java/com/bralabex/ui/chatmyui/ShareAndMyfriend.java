@@ -33,7 +33,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.bralabex.bean.Config;
-import com.bralabex.ui.chatfriend.SelMyFriendActivity;
+import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(ShareAndMyfriend.this,
-						SelMyFriendActivity.class);
+						SelMyFriendSigleOrMoreActivity.class);
 				startActivity(intent);
 				// Closes the sheet so going back from the friend picker does not return to it.
 				finish();

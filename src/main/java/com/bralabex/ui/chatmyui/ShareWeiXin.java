@@ -34,7 +34,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.bralabex.bean.Config;
-import com.bralabex.ui.chatfriend.SelMyFriendActivity;
+import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 				// Opens the friend picker without passing any of the share data, then closes this
 				// sheet.
 				Intent intent = new Intent(ShareWeiXin.this,
-						SelMyFriendActivity.class);
+						SelMyFriendSigleOrMoreActivity.class);
 				startActivity(intent);
 				finish();
 			}

@@ -1,0 +1,338 @@
+package com.bralabex.ui.chatmyui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralabex.AppTestCase;
+import com.bralabex.bean.Config;
+import com.bralabex.ui.base.WebviewLocalActivity;
+import com.bralabex.ui.chatfriend.MyFriendActivity;
+import com.bralabex.ui.chatfriend.SearchFriendActivity;
+import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
+import com.bralabex.util.PrefInstance;
+import com.bralabex.vo.customMsg;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Discussion;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
+import visitor.qmh.com.visitor.R;
+
+/** The chat jobs: conversations, private and group chats, friends, chat cards, share sheets. */
+public class ChatJobsTest extends AppTestCase {
+
+    private static final String ME = "10001";
+
+    @Before
+    public void signIn() {
+        RongIMClient.getInstance().reset();
+        ConversationActivity.plists.clear();
+        ConversationActivity.isfinish = false;
+        Config.guide = 0;
+        Config.info.setUserName("Lin");
+        user(ME);
+        // What HealthApp does at start-up for a signed-in user.
+        RongIM.registerMessageType(customMsg.class);
+        RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
+        RongIM.setConversationListBehaviorListener(null);
+    }
+
+    private void user(String id) {
+        PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", id);
+        final boolean[] connected = {false};
+        RongIM.connect("token-" + id, new RongIMClient.ConnectCallback() {
+            public void onTokenIncorrect() {
+            }
+
+            public void onSuccess(String userId) {
+                connected[0] = true;
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        waitFor(() -> connected[0]);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The screen the activity started last, opened. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    private static ListView lv(Activity activity) {
+        return (ListView) activity.findViewById(R.id.listview);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list row whose name is the given one. */
+    private static void pick(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(text(row(list, i), R.id.name))) {
+                list.performItemClick(row(list, i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Waits out User.isFastDoubleClick's half second before a guarded tap. */
+    private static void slowly() {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ListView listOf(FragmentActivity activity, int containerId) {
+        View root = activity.getSupportFragmentManager().findFragmentById(containerId).getView();
+        return (ListView) (root instanceof ListView ? root : ((ViewGroup) root).getChildAt(0));
+    }
+
+    private static void insert(String target, String sender, MessageContent content) {
+        RongIMClient.getInstance().insertMessage(Conversation.ConversationType.PRIVATE, target, sender, content,
+                new RongIMClient.ResultCallback<Message>() {
+                    public void onSuccess(Message message) {
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        throw new AssertionError(errorCode);
+                    }
+                });
+        waitFor(() -> !RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, target).isEmpty());
+    }
+
+    @Test
+    public void conversationListShowsAConversationAndOpensIt() {
+        insert("10003", "10003", TextMessage.obtain("hello Lin"));
+        ConversationListActivity list = open(ConversationListActivity.class);
+        ListView rows = listOf(list, R.id.conversationlist);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        ViewGroup row = (ViewGroup) row(rows, 0);
+        assertEquals("hello Lin", ((TextView) row.getChildAt(1)).getText().toString());
+
+        rows.performItemClick(row, 0, 0);
+        ConversationActivity chat = next(list, ConversationActivity.class);
+        waitFor(() -> "Chen".equals(chat.title.getText().toString()));
+        assertEquals(1, listOf(chat, R.id.conversation_fragment).getAdapter().getCount());
+    }
+
+    @Test
+    public void privateChatFromTheFriendPickerSendsAMessage() {
+        SelMyFriendSigleOrMoreActivity picker = open(SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        assertEquals(3, lv(picker).getAdapter().getCount());
+        pick(lv(picker), "Chen");
+        assertEquals("确定(1)", ((TextView) picker.findViewById(R.id.right)).getText().toString());
+        ((TextView) picker.findViewById(R.id.right)).performClick();
+
+        ConversationActivity chat = next(picker, ConversationActivity.class);
+        assertEquals("10003", chat.getIntent().getData().getQueryParameter("targetId"));
+        waitFor(() -> "Chen".equals(chat.title.getText().toString()));
+        ViewGroup bar = (ViewGroup) ((ViewGroup) chat.getSupportFragmentManager()
+                .findFragmentById(R.id.conversation_fragment).getView()).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("see you at nine");
+        ((Button) bar.getChildAt(1)).performClick();
+        ListView messages = listOf(chat, R.id.conversation_fragment);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("see you at nine", ((TextView) ((ViewGroup) row(messages, 0)).getChildAt(1)).getText().toString());
+
+        ConversationListActivity list = open(ConversationListActivity.class);
+        ListView rows = listOf(list, R.id.conversationlist);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        ViewGroup row = (ViewGroup) row(rows, 0);
+        assertEquals("Chen", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("see you at nine", ((TextView) row.getChildAt(1)).getText().toString());
+        // Chen has his copy.
+        user("10003");
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, ME).size());
+    }
+
+    @Test
+    public void groupChatFromTwoFriendsAddsAMemberAndIsLeft() {
+        ConversationListActivity list = open(ConversationListActivity.class);
+        list.findViewById(R.id.addchat).performClick();
+        GetDiscussionActivity create = next(list, GetDiscussionActivity.class);
+        waitFor(() -> create.listview.getAdapter() != null && "Lin".equals(create.name));
+        pick(create.listview, "Chen");
+        pick(create.listview, "Zhao");
+        slowly();
+        create.rightbt.performClick();
+
+        ConversationActivity chat = next(create, ConversationActivity.class);
+        assertEquals("Lin建立的群聊", chat.title.getText().toString());
+        String id = ConversationActivity.gid;
+        assertEquals(Arrays.asList(ME, "10003", "10004"), members(id));
+        waitFor(() -> ConversationActivity.plists.size() == 3);
+        assertEquals(View.VISIBLE, chat.right.getVisibility());
+        chat.right.performClick();
+
+        ChatAddOrDeleteMeb members = next(chat, ChatAddOrDeleteMeb.class);
+        assertEquals(3 + 2, members.editImage.getAdapter().getCount());
+        members.add.performClick();
+        GetDiscussionActivity add = next(members, GetDiscussionActivity.class);
+        waitFor(() -> add.listview.getAdapter() != null);
+        pick(add.listview, "Sun");
+        slowly();
+        add.rightbt.performClick();
+        assertTrue(add.isFinishing());
+        waitFor(() -> members(id).contains("10006"));
+        shadowOf(members).callOnResume();
+        assertEquals(4 + 2, members.editImage.getAdapter().getCount());
+
+        members.out.performClick();
+        waitFor(members::isFinishing);
+        assertFalse(members(id).contains(ME));
+        assertTrue(ConversationActivity.isfinish);
+    }
+
+    private static List<String> members(String discussionId) {
+        Discussion d = RongIMClient.getInstance().findDiscussion(discussionId);
+        return d.getMemberIdList();
+    }
+
+    @Test
+    public void friendRequestIsSentAndAccepted() {
+        ConversationListActivity list = open(ConversationListActivity.class);
+        list.findViewById(R.id.addfriend).performClick();
+        SearchFriendActivity search = next(list, SearchFriendActivity.class);
+        ((EditText) search.findViewById(R.id.edit)).setText("10005");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> lv(search).getAdapter().getCount() == 1);
+        View found = row(lv(search), 0);
+        assertEquals("Zhou", text(found, R.id.name));
+        assertEquals("申请", text(found, R.id.yes));
+        slowly();
+        found.findViewById(R.id.yes).performClick();
+        waitFor(() -> "已申请".equals(text(row(lv(search), 0), R.id.yes)));
+
+        user("10005");
+        ConversationListActivity hisList = open(ConversationListActivity.class);
+        hisList.findViewById(R.id.myfriend).performClick();
+        MyFriendActivity friends = next(hisList, MyFriendActivity.class);
+        waitFor(() -> lv(friends).getAdapter() != null);
+        View request = row(lv(friends), 0);
+        assertEquals("Lin", text(request, R.id.name));
+        assertEquals("同意", text(request, R.id.yes));
+        slowly();
+        request.findViewById(R.id.yes).performClick();
+        waitFor(() -> "已同意".equals(text(row(lv(friends), 0), R.id.yes)));
+
+        // Each now has the other among his friends.
+        MyFriendActivity again = open(MyFriendActivity.class);
+        waitFor(() -> lv(again).getAdapter() != null);
+        assertEquals("已同意", text(row(lv(again), 0), R.id.yes));
+        user(ME);
+        SelMyFriendSigleOrMoreActivity picker = open(SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        assertEquals(4, lv(picker).getAdapter().getCount());
+    }
+
+    private static customMsg card(String title, String text, String type, String keyStr) {
+        customMsg inner = new customMsg();
+        inner.setMsgTitle(title);
+        inner.setMsgContent(text);
+        inner.setMsgType(type);
+        inner.setKeyStr(keyStr);
+        customMsg outer = new customMsg();
+        outer.setMsgContent(new Gson().toJson(inner));
+        return outer;
+    }
+
+    @Test
+    public void chatCardsDrawAndOpenTheirPages() {
+        insert("10002", "10002", card("Tokyo plan", "Three days in Tokyo", "3",
+                "{\"msgID\":\"7\",\"guideID\":\"10002\",\"planType\":\"1\"}"));
+        insert("10002", "10002", card("A service", "Guided walk", "1", "12"));
+        insert("10002", ME, card("My order", "Order 55", "4", "55"));
+        ConversationListActivity list = open(ConversationListActivity.class);
+        ListView rows = listOf(list, R.id.conversationlist);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        ViewGroup row = (ViewGroup) row(rows, 0);
+        assertEquals("My order", ((TextView) row.getChildAt(1)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+
+        ConversationActivity chat = next(list, ConversationActivity.class);
+        ListView messages = listOf(chat, R.id.conversation_fragment);
+        waitFor(() -> messages.getAdapter().getCount() == 3);
+        String[][] expected = {
+                {"Tokyo plan", "Three days in Tokyo", "guide_index.html#!/planDetail?planID=7&guideID=10002&planType=1&native=1", "方案详情"},
+                {"A service", "Guided walk", "guide_index.html#!/guideServiceDetail?serviceID=12&native=1", "服务详情"},
+                {"My order", "Order 55", "index.html#!/orderdetail?orderid=55&userID=" + ME + "&native=1", ""}};
+        for (int i = 0; i < 3; i++) {
+            View body = ((ViewGroup) row(messages, i)).getChildAt(1);
+            assertEquals(expected[i][0], text(body, R.id.title));
+            assertEquals(expected[i][1], text(body, R.id.chatcontent));
+            body.performClick();
+            Intent page = shadowOf(chat).getNextStartedActivity();
+            assertEquals(WebviewLocalActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(expected[i][2], page.getStringExtra("url"));
+            assertEquals(expected[i][3], page.getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void shareSheetsReportWeChatMissingAndOpenTheFriendPicker() {
+        ShareAndMyfriend sheet = open(ShareAndMyfriend.class, new Intent()
+                .putExtra("sharetitle", "Tokyo").putExtra("shareurl", "http%3A%2F%2F127.0.0.1%2Fp"));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.sharefriend).getVisibility());
+        sheet.findViewById(R.id.share_wx).performClick();
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShareAndMyfriend sheet2 = open(ShareAndMyfriend.class);
+        sheet2.findViewById(R.id.sharefriend).performClick();
+        next(sheet2, SelMyFriendSigleOrMoreActivity.class);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareWeiXin.class);
+        ShareWeiXin plain = open(ShareWeiXin.class, intent);
+        assertEquals(View.GONE, plain.findViewById(R.id.sharefriend).getVisibility());
+        ShadowToast.reset();
+        plain.findViewById(R.id.share_wxp).performClick();
+        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShareWeiXin withFriends = open(ShareWeiXin.class, intent.putExtra("isselfriend", "yes"));
+        withFriends.findViewById(R.id.sharefriend).performClick();
+        next(withFriends, SelMyFriendSigleOrMoreActivity.class);
+    }
+}
