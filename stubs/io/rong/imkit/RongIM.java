@@ -153,6 +153,10 @@ public class RongIM {
         RongIMClient.getInstance().addMemberToDiscussion(discussionId, userIds, callback);
     }
 
+    public void removeMemberFromDiscussion(String discussionId, String userId, RongIMClient.OperationCallback callback) {
+        RongIMClient.getInstance().removeMemberFromDiscussion(discussionId, userId, callback);
+    }
+
     public void quitDiscussion(String discussionId, RongIMClient.OperationCallback callback) {
         RongIMClient.getInstance().quitDiscussion(discussionId, callback);
     }

@@ -94,6 +94,13 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** Forgets every user's messages and all discussions, and disconnects (for tests). */
+    public void reset() {
+        currentUserId = null;
+        messagesByOwner.clear();
+        discussions.clear();
+    }
+
     /** The user of the last successful connect, null when not connected. */
     public String getCurrentUserId() {
         return currentUserId;
@@ -266,6 +273,18 @@ public class RongIMClient {
             if (id != null && !id.isEmpty() && !d.getMemberIdList().contains(id)) {
                 d.getMemberIdList().add(id);
             }
+        }
+        changed();
+        post(callback::onSuccess);
+    }
+
+    /** A member of the discussion takes another member out of it. */
+    public void removeMemberFromDiscussion(String discussionId, String userId, final OperationCallback callback) {
+        Discussion d = discussionId == null ? null : discussions.get(discussionId);
+        if (d == null || currentUserId == null || !d.getMemberIdList().contains(currentUserId)
+                || userId == null || userId.equals(currentUserId) || !d.getMemberIdList().remove(userId)) {
+            post(() -> callback.onError(currentUserId == null ? ErrorCode.NOT_CONNECTED : ErrorCode.NOT_IN_DISCUSSION));
+            return;
         }
         changed();
         post(callback::onSuccess);

@@ -72,6 +72,20 @@ public interface HttpService {
 
     // chat
 
+    @FormUrlEncoded
+    @POST("/getIMFriendList")
+    void getIMFriendList(@Field("userID") String userID, Callback<com.valvatec.mod.vo.ResposeFriendList> callback);
+
+    @FormUrlEncoded
+    @POST("/addIMRelation")
+    void addIMRelation(@Field("userID") String userID, @Field("friendID") String friendID,
+                       Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/updateIMRelationStatus")
+    void updateIMRelationStatus(@Field("userID") String userID, @Field("friendID") String friendID,
+                                @Field("status") String status, Callback<com.bralabex.vo.ResposePartVo> callback);
+
     // plan booking
 
     // service booking and orders
