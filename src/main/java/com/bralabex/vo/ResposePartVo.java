@@ -1,11 +1,14 @@
 package com.bralabex.vo;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Plain reply of a call that returns no data: result codes and the server's message.
  */
 public class ResposePartVo {
     private int errcode;
     private int status;
+    @SerializedName(value = "msg", alternate = {"errmsg"})
     private String msg;
 
     public int getErrcode() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,15 +23,19 @@ import com.bralabex.ui.chatfriend.MyFriendActivity;
 import com.bralabex.ui.chatfriend.SearchFriendActivity;
 import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
 import com.bralabex.util.PrefInstance;
+import com.bralabex.vo.ChatPeopleBean;
 import com.bralabex.vo.customMsg;
 import com.google.gson.Gson;
+import com.valvatec.mod.vo.FriendInfo;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -77,6 +82,12 @@ public class ChatJobsTest extends AppTestCase {
             RongIM.registerMessageTemplate(CARDS);
         }
         RongIM.setConversationListBehaviorListener(null);
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks (it does so on the main looper). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private void user(String id) {
@@ -135,8 +146,9 @@ public class ChatJobsTest extends AppTestCase {
         throw new AssertionError("no row " + name);
     }
 
-    /** Waits out User.isFastDoubleClick's half second before a guarded tap. */
+    /** Waits out User.isFastDoubleClick's half second (and ButterKnife's debouncing) before a guarded tap. */
     private static void slowly() {
+        ShadowLooper.idleMainLooper();
         try {
             Thread.sleep(520);
         } catch (InterruptedException e) {
@@ -355,5 +367,112 @@ public class ChatJobsTest extends AppTestCase {
         ShareWeiXin withFriends = open(ShareWeiXin.class, intent.putExtra("isselfriend", "yes"));
         withFriends.findViewById(R.id.sharefriend).performClick();
         next(withFriends, SelMyFriendSigleOrMoreActivity.class);
+    }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void friendRequestsAreRefusedTwiceAndToOneself() {
+        SearchFriendActivity search = open(SearchFriendActivity.class);
+        for (String id : new String[]{"10005", "10005", ME}) {
+            ((EditText) search.findViewById(R.id.edit)).setText(id);
+            search.findViewById(R.id.search).performClick();
+            waitFor(() -> lv(search).getAdapter().getCount() == 1
+                    && id.equals(((FriendInfo) lv(search).getAdapter().getItem(0)).getUserID())
+                    && ((FriendInfo) lv(search).getAdapter().getItem(0)).getConstant() == 0);
+            slowly();
+            ShadowToast.reset();
+            row(lv(search), 0).findViewById(R.id.yes).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+        }
+        // Only the first was kept; the asked user is no friend yet, so no picker lists him.
+        assertEquals("申请", text(row(lv(search), 0), R.id.yes));
+        assertEquals(1, server.store.where("imRelations", "friendID", "10005").size());
+        SelMyFriendSigleOrMoreActivity picker = open(SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        assertEquals(3, lv(picker).getAdapter().getCount());
+    }
+
+    @Test
+    public void pickersWantAFriendAndANewGroupKeepsMembersOfAnEarlierOne() {
+        SelMyFriendSigleOrMoreActivity picker = open(SelMyFriendSigleOrMoreActivity.class);
+        picker.findViewById(R.id.right).performClick();
+        assertEquals("请选择好友！", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        // Chen was a member of the group chat opened last.
+        ChatPeopleBean chen = new ChatPeopleBean();
+        chen.setUid("10003");
+        ConversationActivity.plists.add(chen);
+        GetDiscussionActivity create = open(GetDiscussionActivity.class);
+        waitFor(() -> create.listview.getAdapter() != null);
+        create.rightbt.performClick();
+        assertEquals("请选择好友！", ShadowToast.getTextOfLatestToast());
+        pick(create.listview, "Chen");
+        pick(create.listview, "Sun");
+        slowly();
+        create.rightbt.performClick();
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        String id = shadowOf(create).getNextStartedActivity().getData().getQueryParameter("targetId");
+        assertEquals(new HashSet<>(Arrays.asList(ME, "10003", "10006")), new HashSet<>(members(id)));
+    }
+
+    @Test
+    public void deleteModeRemovesOtherMembersAndLeavingTwiceFails() {
+        final String[] id = new String[1];
+        RongIMClient.getInstance().createDiscussion("Lin建立的群聊", Arrays.asList("10003", "10004"),
+                new RongIMClient.CreateDiscussionCallback() {
+                    public void onSuccess(String discussionId) {
+                        id[0] = discussionId;
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        waitFor(() -> id[0] != null);
+        ConversationActivity.gid = id[0];
+        for (String uid : new String[]{ME, "10003", "10004"}) {
+            ChatPeopleBean p = new ChatPeopleBean();
+            p.setUid(uid);
+            p.setName(uid);
+            ConversationActivity.plists.add(p);
+        }
+        ChatAddOrDeleteMeb members = open(ChatAddOrDeleteMeb.class);
+        GridView grid = members.editImage;
+        assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.del).getVisibility());
+        members.delete.performClick();
+        grid = members.editImage;
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.del).getVisibility());
+        View zhao = grid.getAdapter().getView(2, null, grid);
+        assertEquals(View.VISIBLE, zhao.findViewById(R.id.del).getVisibility());
+        zhao.performClick();
+        waitFor(() -> members.editImage.getAdapter().getCount() == 2 + 2);
+        assertEquals(new HashSet<>(Arrays.asList(ME, "10003")), new HashSet<>(members(id[0])));
+
+        members.out.performClick();
+        waitFor(members::isFinishing);
+        ChatAddOrDeleteMeb again = open(ChatAddOrDeleteMeb.class);
+        again.out.performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void guideModeSeedsTheServiceGreetingOnceAndThePopupToggles() {
+        Config.guide = 1;
+        PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("is_addchatguide", "");
+        ConversationListActivity list = open(ConversationListActivity.class);
+        assertEquals(View.VISIBLE, list.wish.getVisibility());
+        ListView rows = listOf(list, R.id.conversationlist);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("有什么可以帮助您？", ((TextView) ((ViewGroup) row(rows, 0)).getChildAt(1)).getText().toString());
+        open(ConversationListActivity.class);
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, Config.serviceImId2).size());
+
+        list.right_add.performClick();
+        assertEquals(View.VISIBLE, list.rightPop.getVisibility());
+        ShadowLooper.idleMainLooper();
+        list.right_add.performClick();
+        assertEquals(View.GONE, list.rightPop.getVisibility());
     }
 }
