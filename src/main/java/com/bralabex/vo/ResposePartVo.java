@@ -1,5 +1,6 @@
 package com.bralabex.vo;
 
+
 /**
  * Plain reply of a call that returns no data: result codes and the server's message.
  */
