@@ -1,0 +1,15 @@
+/*
+ * A web page of the app: the app's web page opened from inside the app (BackApp at a cold start, chat messages). The "url" extra is a route under
+ * the server's address (Config.serverUrl), e.g. "index.html#!/...&native=1".
+ */
+package com.bralabex.ui.base;
+
+import com.bralabex.bean.Config;
+
+public class WebviewLocalActivity extends WebviewActivity {
+
+    @Override
+    protected String pageUrl(String url) {
+        return Config.serverUrl + url;
+    }
+}
