@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 /*
  * The server's answer to getimtoken: the chat token of a user.
  */
@@ -16,10 +17,26 @@ public class ImResponseVo {
         return status;
     }
 
+=======
+package com.bralabex.vo;
+
+/**
+ * Reply of getimtoken: the chat token of the user.
+ */
+public class ImResponseVo {
+    private Datas datas;
+
+>>>>>>> main
     public Datas getDatas() {
         return datas;
     }
 
+<<<<<<< HEAD
+=======
+    /**
+     * Holds the chat token.
+     */
+>>>>>>> main
     public static class Datas {
         private String imToken;
 

@@ -1,11 +1,12 @@
-/*
- * The server's answer where only the outcome counts: errcode and status (0 = done).
- */
 package com.bralabex.vo;
 
+/**
+ * Plain reply of a call that returns no data: result codes and the server's message.
+ */
 public class ResposePartVo {
     private int errcode;
     private int status;
+    private String msg;
 
     public int getErrcode() {
         return errcode;
@@ -13,5 +14,9 @@ public class ResposePartVo {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

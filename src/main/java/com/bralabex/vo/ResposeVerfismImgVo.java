@@ -1,26 +1,23 @@
-/*
- * The server's answer to getPicCheckCodeInfo: a picture code as a base64 image and the id that
- * pairs the answer with it.
- */
 package com.bralabex.vo;
 
+/**
+ * Reply of getPicCheckCodeInfo: a captcha picture and its id.
+ */
 public class ResposeVerfismImgVo {
     private int errcode;
-    private int status;
     private Datas datas;
 
     public int getErrcode() {
         return errcode;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public Datas getDatas() {
         return datas;
     }
 
+    /**
+     * pictureInfo is the picture as base64 text; picUid names it in checkPicCode.
+     */
     public static class Datas {
         private String pictureInfo;
         private String picUid;
