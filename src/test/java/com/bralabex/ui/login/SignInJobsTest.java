@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,17 +131,6 @@ public class SignInJobsTest extends AppTestCase {
         }
     }
 
-    /** LoginActivity joins the build with the chat provider's classes (issues 5-7); until then its tests are skipped. */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> loginActivity() {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.bralabex.ui.login.LoginActivity");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("LoginActivity is not in the build yet", false);
-            return null;
-        }
-    }
-
     private String thirdPartyAccount(String unionId) {
         String[] id = new String[1];
         ApiService.getHttpService().checkthirdpartyregister("open-" + unionId, unionId, "0", new Callback<ResposeThreeLogin>() {
@@ -197,7 +185,7 @@ public class SignInJobsTest extends AppTestCase {
 
     @Test
     public void logInWithAreaCodePhoneAndPasswordThenChatIsSetUp() {
-        Activity login = start(loginActivity(), new Intent());
+        Activity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         pickChina(login);
         click(login, R.id.button_signin);
         waitToast("请检查账户信息！");
@@ -343,7 +331,7 @@ public class SignInJobsTest extends AppTestCase {
 
     @Test
     public void weChatSignInReportsItIsNotAvailable() {
-        Activity login = start(loginActivity(), new Intent());
+        Activity login = start(LoginActivity.class, new Intent(app, LoginActivity.class));
         click(login, R.id.webchatlogin);
         waitToast(app.getString(R.string.auth_error));
         assertFalse(login.isFinishing());

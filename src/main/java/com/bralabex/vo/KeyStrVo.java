@@ -1,0 +1,27 @@
+package com.bralabex.vo;
+
+/**
+ * Placeholder for issue 7's class (replaced at the merge): the key of a chat card, the id of the
+ * plan, service or order it leads to, with the guide and plan type.
+ */
+public class KeyStrVo {
+    private String msgID;
+    private String guideID;
+    private String planType;
+
+    public String getMsgID() {
+        return msgID;
+    }
+
+    public void setMsgID(String msgID) {
+        this.msgID = msgID;
+    }
+
+    public String getGuideID() {
+        return guideID;
+    }
+
+    public String getPlanType() {
+        return planType;
+    }
+}
