@@ -96,7 +96,7 @@ public class StandInServer {
                 } catch (Failure failure) {
                     answer.addProperty("errcode", failure.errcode);
                     answer.addProperty("status", failure.status);
-                    answer.addProperty("errmsg", failure.getMessage());
+                    answer.addProperty("msg", failure.getMessage());
                 }
             }
             send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
