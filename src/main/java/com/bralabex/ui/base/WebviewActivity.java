@@ -1,3 +1,7 @@
+/*
+ * A web page: loads the address in the "url" extra, titled by the "title" extra. A page that
+ * fails to load is replaced by the bundled error page (AppURLS.URL404).
+ */
 package com.bralabex.ui.base;
 
 import android.app.Activity;
@@ -7,27 +11,39 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.bralabex.constant.AppURLS;
+
 import visitor.qmh.com.visitor.R;
 
-/**
- * Placeholder for issue 3's class: a web page with a title, from the extras "title" and "url".
- */
 public class WebviewActivity extends Activity {
+
+    WebView webview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.guide_activity_webview);
-        ((TextView) findViewById(R.id.title_text)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.leftback_lin).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.layout_webview);
+        String title = getIntent().getStringExtra("title");
+        ((TextView) findViewById(R.id.title)).setText(title == null ? "" : title);
+        findViewById(R.id.leftbt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        WebView webview = (WebView) findViewById(R.id.webview);
+        webview = (WebView) findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl(getIntent().getStringExtra("url"));
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                view.loadUrl(AppURLS.URL404);
+            }
+        });
+        webview.loadUrl(pageUrl(getIntent().getStringExtra("url")));
+    }
+
+    /** The address to load for the "url" extra. */
+    protected String pageUrl(String url) {
+        return url;
     }
 }

@@ -1,20 +1,15 @@
 /*
- * Placeholder for issue 3's class (replaced at the merge): the bundled web page named by the
- * "url" extra (relative to the app's assets), titled by "title".
+ * A web page of the app: the app's web page opened from inside the app (BackApp at a cold start, chat messages). The "url" extra is a route under
+ * the server's address (Config.serverUrl), e.g. "index.html#!/...&native=1".
  */
 package com.bralabex.ui.base;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.webkit.WebView;
+import com.bralabex.bean.Config;
 
-public class WebviewLocalActivity extends Activity {
+public class WebviewLocalActivity extends WebviewActivity {
+
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webview = new WebView(this);
-        setContentView(webview);
-        setTitle(getIntent().getStringExtra("title"));
-        webview.loadUrl("file:///android_asset/" + getIntent().getStringExtra("url"));
+    protected String pageUrl(String url) {
+        return Config.serverUrl + url;
     }
 }

@@ -57,10 +57,6 @@ public class GuideServiceJobsTest extends AppTestCase {
         Config.delids = "";
         Config.bmp.clear();
         Config.isend = 0;
-        // ButterKnife's click guard is static; a test that ended right after a click leaves it shut.
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.set(null, true);
         Bimp.bmp.clear();
         Bimp.drr.clear();
         Bimp.max = 0;
