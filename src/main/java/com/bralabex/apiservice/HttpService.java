@@ -143,6 +143,42 @@ public interface HttpService {
 
     // my pages
 
+    @FormUrlEncoded
+    @POST("/thirdpartybind")
+    void thirdpartybind(@Field("thirdLoginID") String thirdLoginID, @Field("thirdLoginType") String thirdLoginType,
+                        @Field("userID") String userID, Callback<com.bralabex.vo.ResposeThreeLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/thirdpartyunbind")
+    void thirdpartyunbind(@Field("thirdLoginID") String thirdLoginID, @Field("thirdLoginType") String thirdLoginType,
+                          @Field("userID") String userID, Callback<com.bralabex.vo.ResposeThreeLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getqrcode")
+    void getqrcode(@Field("userID") String userID, Callback<com.bralabex.vo.ResponseCoreImg> callback);
+
+    @FormUrlEncoded
+    @POST("/setFeedBack")
+    void setFeedBack(@Field("userID") String userID, @Field("name") String name, @Field("content") String content,
+                     @Field("contact") String contact, @Field("version") String version,
+                     Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getContractSnap")
+    void getContractSnap(@Field("userID") String userID, Callback<com.valvatec.mod.vo.ResposeContract> callback);
+
+    @GET("/getContract")
+    void getContract(Callback<com.valvatec.mod.vo.ResposeContract> callback);
+
+    @FormUrlEncoded
+    @POST("/agreeContract")
+    void agreeContract(@Field("userID") String userID, @Field("contractID") String contractID,
+                       Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/rejectContract")
+    void rejectContract(@Field("userID") String userID, Callback<com.bralabex.vo.ResposePartVo> callback);
+
     // chat
 
     @FormUrlEncoded
