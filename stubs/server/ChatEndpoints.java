@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in: the endpoints of chat (the chat token, getimtoken, is sign-in's):
- * friend relations, table "imRelations" of {userID (who
- * asked), friendID (who was asked), status 0 asked / 1 agreed}. Seeded with four travellers
+ * friend relations, table "imRelations" of {userID (who asked), friendID (who was asked), status
+ * 0 asked / 1 agreed}. Seeded with four travellers
  * (seed-chat.json), three of them friends of the first seeded user.
  */
 package server;
