@@ -78,6 +78,100 @@ public interface HttpService {
 
     // guide services and spots
 
+    @FormUrlEncoded
+    @POST("/createNewService")
+    void createNewService(@Field("userID") String userID, @Field("type") String type,
+                          Callback<com.bralabex.vo.ServiceCreatResponseVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getServiceDetail")
+    void getServiceDetail(@Field("serviceID") String serviceID, @Field("userID") String userID, @Field("type") String type,
+                          Callback<com.bralabex.vo.ServiceDetailResponseVo> callback);
+
+    @retrofit.http.Multipart
+    @POST("/uploadService")
+    void uploadService(@retrofit.http.Part("cover") retrofit.mime.TypedFile cover,
+                       @retrofit.http.Part("pic0") retrofit.mime.TypedFile pic0,
+                       @retrofit.http.Part("pic1") retrofit.mime.TypedFile pic1,
+                       @retrofit.http.Part("pic2") retrofit.mime.TypedFile pic2,
+                       @retrofit.http.Part("pic3") retrofit.mime.TypedFile pic3,
+                       @retrofit.http.Part("pic4") retrofit.mime.TypedFile pic4,
+                       @retrofit.http.Part("pic5") retrofit.mime.TypedFile pic5,
+                       @retrofit.http.Part("pic6") retrofit.mime.TypedFile pic6,
+                       @retrofit.http.Part("pic7") retrofit.mime.TypedFile pic7,
+                       @retrofit.http.Part("pic8") retrofit.mime.TypedFile pic8,
+                       @retrofit.http.Part("serviceID") String serviceID, @retrofit.http.Part("serviceName") String serviceName,
+                       @retrofit.http.Part("userID") String userID, @retrofit.http.Part("flag") String flag,
+                       @retrofit.http.Part("description") String description,
+                       @retrofit.http.PartMap java.util.Map<String, String> fields,
+                       Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getFacilitiesList")
+    void getFacilitiesList(@Field("userID") String userID, Callback<com.valvatec.mod.vo.ResposeFacilitiesListVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getSpotsDetailForVisitorPOI")
+    void getSpotsDetailForVisitorPOI(@Field("spotsID") String spotsID, @Field("userID") String userID,
+                                     Callback<com.valvatec.mod.vo.ResposePoiDetailVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getClassifyLabels")
+    void getClassifyLabels(@Field("spotsTypeID") String spotsTypeID, Callback<com.valvatec.mod.vo.ResposeTagsListVo> callback);
+
+    @FormUrlEncoded
+    @POST("/deleteSpots")
+    void deleteSpots(@Field("spotsID") String spotsID, Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @retrofit.http.Multipart
+    @POST("/addSpots")
+    void addSpots(@retrofit.http.Part("cover") retrofit.mime.TypedFile cover,
+                  @retrofit.http.Part("pic0") retrofit.mime.TypedFile pic0,
+                       @retrofit.http.Part("pic1") retrofit.mime.TypedFile pic1,
+                       @retrofit.http.Part("pic2") retrofit.mime.TypedFile pic2,
+                       @retrofit.http.Part("pic3") retrofit.mime.TypedFile pic3,
+                       @retrofit.http.Part("pic4") retrofit.mime.TypedFile pic4,
+                       @retrofit.http.Part("pic5") retrofit.mime.TypedFile pic5,
+                       @retrofit.http.Part("pic6") retrofit.mime.TypedFile pic6,
+                       @retrofit.http.Part("pic7") retrofit.mime.TypedFile pic7,
+                       @retrofit.http.Part("pic8") retrofit.mime.TypedFile pic8,
+                  @retrofit.http.PartMap java.util.Map<String, String> fields,
+                  Callback<com.valvatec.mod.vo.ResposePoiDetailVo> callback);
+
+    @FormUrlEncoded
+    @POST("/updateSpotsStatus")
+    void updateSpotsStatus(@Field("spotsID") String spotsID, @Field("status") String status,
+                           Callback<com.bralabex.vo.ResposePartVo> callback);
+
     // tickets and calendars
+
+    @FormUrlEncoded
+    @POST("/getTicketDetail")
+    void getTicketDetail(@Field("ticketID") String ticketID, Callback<com.raldarel.bean.ResposeTicketDetailVo> callback);
+
+    @POST("/editTicketDetail")
+    void editTicketDetail(@retrofit.http.Body com.raldarel.bean.RequestTicketDetail body,
+                          Callback<com.raldarel.bean.ResultTicketEditVo> callback);
+
+    @POST("/updateTicketStatus")
+    void updateTicketStatus(@retrofit.http.Body com.raldarel.bean.TicketStatues body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @POST("/deleteTicketDetail")
+    void deleteTicketDetail(@retrofit.http.Body com.raldarel.bean.TicketDetail body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getAllAirPort")
+    void getAllAirPort(@Field("page") int page, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/searchAirPort")
+    void searchAirPort(@Field("keyword") String keyword, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getSpotsByCityID")
+    void getSpotsByCityID(@Field("cityID") int cityID, @Field("category") String category, @Field("page") int page,
+                          @Field("guideID") String guideID, Callback<com.bralabex.vo.SpotInfoBeanResponseVo> callback);
 
 }

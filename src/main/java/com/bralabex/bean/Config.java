@@ -111,6 +111,8 @@ public class Config {
     public static List<PlanListBean> planList=new ArrayList<>();
 
     public static int islauch=0;
+    public static int isend=0;
+    public static String mapUrl = "http://app.tourapp.example/";
 
     /**
      * Four separate PolicyBean slots, each created empty at class load so readers never see null
@@ -123,6 +125,10 @@ public class Config {
     public static ShareVo shareVo=new ShareVo();
 
     public static boolean isshowupdate=false;
+    /** The ticket being created or edited in TicketAddOne; a new ticket starts from a blank one. */
+    public static com.raldarel.bean.TicketDetail ticketDetail = new com.raldarel.bean.TicketDetail();
+    /** The days of the schedule being edited, in their order, for the day-order picker SelDayActivity. */
+    public static List<com.bralabex.vo.SelDayBean> seldaysList = new ArrayList<>();
 
     /**
      * A non-static inner class, but its fields are compile-time constants, so

@@ -39,6 +39,13 @@ public class User {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    /** The bitmap as a JPEG in base64 (the way pictures go up inside JSON bodies). */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
     /** True for a second tap within half a second of the last one. */
     public static synchronized boolean isFastDoubleClick() {
         long now = System.currentTimeMillis();

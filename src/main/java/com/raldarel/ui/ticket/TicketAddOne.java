@@ -33,6 +33,7 @@ import com.raldarel.bean.RequestTicketDetail;
 import com.raldarel.bean.ResposeTicketDetailVo;
 import com.raldarel.bean.ResultTicketEditVo;
 import com.raldarel.bean.TicketDailyStockInfo;
+import com.raldarel.bean.TicketDetail;
 import com.raldarel.bean.TicketDistribution;
 import com.raldarel.bean.TicketInstruction;
 import com.raldarel.bean.TicketStatues;
@@ -214,6 +215,8 @@ public class TicketAddOne extends Activity {
 			this.delete.setVisibility(View.VISIBLE);
 		} else {
 			planid = "";
+			// A new ticket starts from a blank one, not from the last ticket that was loaded.
+			Config.ticketDetail = new TicketDetail();
 		}
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("com.task.updateprice");

@@ -49,7 +49,7 @@ import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
 import com.bralabex.photosel.Bimp;
 import com.bralabex.photosel.FileUtils;
-import com.bralabex.photosel.NoScrollGridView;
+import com.bralabex.util.NoScrollGridView;
 import com.bralabex.photosel.PhotoActivityAndSelCover;
 import com.bralabex.photosel.PhotoAlbumActivity;
 import com.bralabex.ui.base.WebviewActivity;
