@@ -56,7 +56,12 @@ public class TicketJobsTest extends AppTestCase {
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Before
-    public void guide() {
+    public void guide() throws Exception {
+        // ButterKnife ignores taps until the main looper ran its re-enable; a test that ended
+        // right after a tap would leave its static flag off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10002");
         Config.city = new SchedulePlaceBean();
         Config.mapUrl = server.url();
@@ -79,6 +84,12 @@ public class TicketJobsTest extends AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** A tap on a view, once the main looper has run (as between two real taps). */
+    private static void tap(Activity screen, int id) {
+        waitFor(() -> true);
+        screen.findViewById(id).performClick();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -114,7 +125,7 @@ public class TicketJobsTest extends AppTestCase {
         type(form, R.id.edit1, "成人票");
         type(form, R.id.editscensport, "浅草寺售票处");
         type(form, R.id.edittime, "30");
-        form.findViewById(R.id.add_notice).performClick();
+        tap(form, R.id.add_notice);
         View notice = row(form, R.id.listview_des, 0);
         ((EditText) notice.findViewById(R.id.des_name)).setText("入园");
         ((EditText) notice.findViewById(R.id.des_content)).setText("凭票入园");
@@ -150,7 +161,7 @@ public class TicketJobsTest extends AppTestCase {
     public void addTicketWithPriceForRangeOfDays() throws Exception {
         ActivityController<TicketAddOne> form = open(TicketAddOne.class, "sportid", "7001");
         fillTicket(form.get());
-        form.get().findViewById(R.id.add_more).performClick();
+        tap(form.get(), R.id.add_more);
         CalendarPlanPriceActivity prices = follow(form.get(), CalendarPlanPriceActivity.class).get();
         // Every month starts chosen: the month grid takes them all out, then three days of next month go in.
         GridView months = (GridView) prices.findViewById(R.id.sel_day);
@@ -158,7 +169,7 @@ public class TicketJobsTest extends AppTestCase {
             months.performItemClick(null, i, i);
         }
         assertTrue(CalendarPlanPriceActivity.seldate.isEmpty());
-        prices.findViewById(R.id.calendarRight).performClick();
+        tap(prices, R.id.calendarRight);
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
@@ -170,7 +181,7 @@ public class TicketJobsTest extends AppTestCase {
         ((EditText) price.findViewById(R.id.ticket_price)).setText("120");
         ((EditText) price.findViewById(R.id.stock_num)).setText("50");
         waitFor(() -> true);
-        prices.findViewById(R.id.rightbt).performClick();
+        tap(prices, R.id.rightbt);
         assertTrue(prices.isFinishing());
         assertEquals(3, Config.planStockInfoMap.size());
 
@@ -189,5 +200,122 @@ public class TicketJobsTest extends AppTestCase {
             assertEquals(50, one.get("stockQuantity").getAsInt());
         }
         assertEquals("入园", ticket.getAsJsonArray("ticketInstructionList").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void createScenicSpotAndPublishIt() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File picture = new File(dir, "temple.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<TicketScenicSpotAdd> form = open(TicketScenicSpotAdd.class);
+        TicketScenicSpotAdd spot = form.get();
+        type(spot, R.id.edit1, "明治神宫");
+        type(spot, R.id.editen, "Meiji Jingu");
+        type(spot, R.id.edit6, "0333795511");
+        // Travel time from the hours picker.
+        tap(spot, R.id.peoplenum_re);
+        Intent hours = shadowOf(spot).getNextStartedActivity();
+        assertEquals(SelSex.class.getName(), hours.getComponent().getClassName());
+        shadowOf(spot).receiveResult(hours, Activity.RESULT_OK, new Intent().putExtra("result", "2小时"));
+        // Country and city from the city screen, which writes Config.city.
+        tap(spot, R.id.tag_re);
+        assertEquals(SelCountryActivity.class.getName(), shadowOf(spot).getNextStartedActivity().getComponent().getClassName());
+        form.pause().stop();
+        Config.city.setCountryID(30001);
+        Config.city.setCountryNameCn("日本");
+        Config.city.setCityID(30101);
+        Config.city.setCityNameCn("东京");
+        form.restart().resume();
+        // The address from the map page.
+        tap(spot, R.id.address_re);
+        Intent map = shadowOf(spot).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
+        assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
+        shadowOf(spot).receiveResult(map, Activity.RESULT_OK,
+                new Intent().putExtra("address", "1-1 Yoyogi, Shibuya").putExtra("lat", "35.676").putExtra("lng", "139.699"));
+        // A picture from the album: add tile, popup, album, tick, done.
+        ((GridView) spot.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        form.pause().stop();
+        ActivityController<PhotoAlbumActivity> album = follow(spot, PhotoAlbumActivity.class);
+        ((GridView) album.get().findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
+        album.get().findViewById(R.id.right_add).performClick();
+        form.restart().resume();
+        waitFor(() -> Bimp.bmp.size() == 1);
+        // One tag and one notice row.
+        GridView tags = (GridView) spot.findViewById(R.id.gv_tag);
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 3);
+        tags.performItemClick(null, 1, 1);
+        tap(spot, R.id.add_notice);
+        View notice = row(spot, R.id.listview_des, 0);
+        ((EditText) notice.findViewById(R.id.des_name)).setText("开放时间");
+        ((EditText) notice.findViewById(R.id.des_content)).setText("日出到日落");
+
+        tapAndWaitFinish(spot, R.id.send);
+        assertEquals(Activity.RESULT_OK, shadowOf(spot).getResultCode());
+        String spotsID = shadowOf(spot).getResultIntent().getStringExtra("planid");
+        JsonObject stored = server.store.find("spots", "spotsID", spotsID);
+        assertNotNull(stored);
+        assertEquals("明治神宫", stored.get("nameCh").getAsString());
+        assertEquals(2, stored.get("status").getAsInt());
+        assertEquals(30101, stored.get("cityID").getAsInt());
+        assertEquals("2", stored.get("travelTime").getAsString());
+        assertEquals("12", stored.getAsJsonArray("classifyLabelsList").get(0).getAsJsonObject().get("item1").getAsString());
+        assertEquals(1, stored.getAsJsonArray("picURLs").size());
+        assertEquals(1, Config.isend);
+    }
+
+    @Test
+    public void editOneDaysPrice() throws Exception {
+        String today = seedTicket();
+        ActivityController<TicketAddOne> form = open(TicketAddOne.class, "planid", "9001", "sportid", "7001");
+        EditText name = (EditText) form.get().findViewById(R.id.edit1);
+        waitFor(() -> name.getText().toString().equals("成人票"));
+        assertEquals("取消发布", ((TextView) form.get().findViewById(R.id.send)).getText().toString());
+        // A tap on today opens that day's prices.
+        dayCell(form.get().findViewById(R.id.calendar), Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).performClick();
+        CalendarPlanPriceOnedayActivity oneDay = follow(form.get(), CalendarPlanPriceOnedayActivity.class).get();
+        View price = row(oneDay, R.id.pricelistvie, 0);
+        assertEquals("80", ((EditText) price.findViewById(R.id.ticket_price)).getText().toString());
+        ((EditText) price.findViewById(R.id.ticket_price)).setText("99.5");
+        waitFor(() -> true);
+        tap(oneDay, R.id.rightbt);
+        assertTrue(oneDay.isFinishing());
+
+        // save sends the edit, then status 0.
+        tapAndWaitFinish(form.get(), R.id.save);
+        waitFor(() -> storedTicket().get("ticketStatus").getAsInt() == 0);
+        JsonArray daily = storedTicket().getAsJsonArray("ticketDailyStockInfoList");
+        assertEquals(2, daily.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject one = daily.get(i).getAsJsonObject();
+            double expected = one.get("scheduleDate").getAsString().equals(today) ? 99.5 : 80.0;
+            assertEquals(expected, one.get("ticketPrice").getAsDouble(), 0);
+        }
+    }
+
+    @Test
+    public void deleteTicket() throws Exception {
+        seedTicket();
+        ActivityController<TicketAddOne> form = open(TicketAddOne.class, "planid", "9001", "sportid", "7001");
+        EditText name = (EditText) form.get().findViewById(R.id.edit1);
+        waitFor(() -> name.getText().toString().equals("成人票"));
+        Thread.sleep(600);
+        View delete = form.get().findViewById(R.id.delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        tap(form.get(), R.id.delete);
+        Intent confirm = shadowOf(form.get()).getNextStartedActivity();
+        assertEquals(NoticeDialogCommon.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("7", confirm.getStringExtra("type"));
+        shadowOf(form.get()).receiveResult(confirm, Activity.RESULT_OK, null);
+        waitFor(form.get()::isFinishing);
+        assertEquals(0, server.store.table("tickets").size());
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
     }
 }
