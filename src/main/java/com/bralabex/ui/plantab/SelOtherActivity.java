@@ -105,6 +105,8 @@ public class SelOtherActivity extends Activity {
                     // from page 1 for the new city.
                     mapcity.clear();
                     mapcity.put(""+position,""+position);
+                    // Picks are kept by row position, so they belong to the city shown.
+                    mapsel.clear();
 
                     cityadapter.notifyDataSetChanged();
                     cityid = Config.citylists.get(position).getCityID();

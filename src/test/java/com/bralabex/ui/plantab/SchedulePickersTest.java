@@ -1,0 +1,141 @@
+package com.bralabex.ui.plantab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralabex.AppTestCase;
+import com.bralabex.bean.Config;
+import com.bralabex.ui.CalendarView.CalendarViewActivity;
+import com.bralabex.util.HorizontalListView;
+import com.bralabex.vo.SchedulePlaceBean;
+import com.bralabex.vo.SelDayBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import visitor.qmh.com.visitor.R;
+
+/** The guide's schedule pickers: airports, spots of a city, the order of the days; the calendar demo. */
+public class SchedulePickersTest extends AppTestCase {
+
+    @Before
+    public void reset() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Config.guideid = "10002";
+        Config.citylists.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The broadcasts com.task.updatelist sent so far. */
+    private static List<Intent> picks() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.task.updatelist".equals(i.getAction())).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static ListView loaded(Activity screen, int id, int rows) {
+        ListView list = (ListView) screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void pickAirportsFromListAndBySearch() {
+        SelAirPlanActivity picker = open(SelAirPlanActivity.class, "posion", "2", "type", "1");
+        ListView list = loaded(picker, R.id.listview, 10);
+        list.performItemClick(null, 1, 1);
+        assertEquals("HND", Config.selAirportBean.getAirPortCode());
+        ((EditText) picker.findViewById(R.id.edit)).setText("kansai");
+        ListView found = loaded(picker, R.id.listviewserch, 1);
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.refresh).getVisibility());
+        found.performItemClick(null, 0, 0);
+        assertEquals("KIX", Config.selAirportBean.getAirPortCode());
+        // A second tap on an airport already picked sends nothing more.
+        found.performItemClick(null, 0, 0);
+        assertEquals(2, picks().size());
+        assertEquals("2", picks().get(1).getStringExtra("posion"));
+        assertEquals("1", picks().get(1).getStringExtra("sechetype"));
+        assertTrue(!picker.isFinishing());
+    }
+
+    @Test
+    public void pickSpotsOfCity() {
+        SchedulePlaceBean tokyo = new SchedulePlaceBean();
+        tokyo.setCityID(30101);
+        tokyo.setCityNameCn("东京");
+        SchedulePlaceBean bangkok = new SchedulePlaceBean();
+        bangkok.setCityID(30201);
+        bangkok.setCityNameCn("曼谷");
+        Config.citylists.addAll(Arrays.asList(tokyo, bangkok));
+        SelOtherActivity picker = open(SelOtherActivity.class, "posion", "0", "type", "2", "isadd", "yes");
+        assertEquals("选择景点", ((TextView) picker.findViewById(com.cjj.R.id.title)).getText().toString());
+        ListView list = loaded(picker, R.id.listview, 2);
+        list.performItemClick(null, 0, 0);
+        assertEquals("浅草寺", Config.spotInfoeanVo.getNameCh());
+        HorizontalListView cities = (HorizontalListView) picker.findViewById(R.id.city_listview);
+        cities.getChildAt(1).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals("大皇宫", Config.spotInfoeanVo.getNameCh());
+        assertEquals(2, picks().size());
+        assertEquals("3", picks().get(1).getStringExtra("type"));
+        assertEquals("2", picks().get(1).getStringExtra("sechetype"));
+    }
+
+    @Test
+    public void reorderDaysByDragging() {
+        Config.seldaysList.clear();
+        Config.seldaysList.addAll(Arrays.asList(new SelDayBean(1), new SelDayBean(2), new SelDayBean(3)));
+        SelDayActivity picker = open(SelDayActivity.class);
+        ListView list = (ListView) picker.findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() == 3);
+        View handle = list.getChildAt(0).findViewById(R.id.imageView1);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = list.getChildAt(0).getTop() + handle.getTop() + handle.getHeight() / 2f;
+        float to = list.getChildAt(2).getTop() + list.getChildAt(2).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, to, 0));
+        waitFor(() -> true);
+        picker.findViewById(R.id.finish).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("2,3,1", shadowOf(picker).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void calendarDemoReportsTappedDate() {
+        CalendarViewActivity demo = open(CalendarViewActivity.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        demo.findViewById(R.id.calendar).findViewWithTag(today).performClick();
+        assertEquals(today, ShadowToast.getTextOfLatestToast());
+    }
+}
