@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in: the endpoints of guide services and spots. A guide's service is
  * created empty (createNewService), then filled and given pictures (uploadService); its detail
- * comes back as getServiceDetail. Spots (attractions, entertainment and other places) are added
- * with their labels, plans and pictures, read, deleted and given a status. Vehicles and labels
+ * comes back as getServiceDetail (in ServiceOrderEndpoints). Spots (attractions, entertainment and
+ * other places) are added with their labels, plans and pictures, read, deleted and given a status. Vehicles and labels
  * are seeded from seed-guideservice.json.
  */
 package server;
@@ -41,30 +41,6 @@ class GuideServiceEndpoints {
             service.add("pictures", new JsonArray());
             store.table("services").add(service);
             return Collections.singletonMap("serviceId", service.get("serviceId"));
-        });
-
-        server.add("getServiceDetail", r -> {
-            JsonObject service = service(store, r.get("serviceID"));
-            JsonObject services = new JsonObject();
-            for (String key : Arrays.asList("serviceName", "primaryPrice", "incMileage", "exMileagePrice",
-                    "serviceTime", "serviceOutTimePrice", "description", "pictureID", "picURL", "type", "status")) {
-                if (service.has(key)) {
-                    services.add(key, service.get(key));
-                }
-            }
-            services.add("serviceID", service.get("serviceId"));
-            JsonObject datas = new JsonObject();
-            datas.add("services", services);
-            datas.add("servicePictures", service.get("pictures"));
-            JsonArray facilities = new JsonArray();
-            if (service.has("facility")) {
-                facilities.add(service.get("facility"));
-            }
-            datas.add("facilitiesList", facilities);
-            if (service.has("cityInfo")) {
-                datas.add("cityInfo", service.get("cityInfo"));
-            }
-            return datas;
         });
 
         server.add("uploadService", r -> {

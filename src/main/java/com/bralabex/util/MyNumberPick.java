@@ -1,6 +1,6 @@
 /*
- * Placeholder for issue 7's class (replaced at the merge): the wheel picker of the selection
- * dialogs, a NumberPicker that the layouts name.
+ * The app's wheel picker, placed by the bottom-sheet pickers' layouts (SelSex, SelCountry,
+ * SelPeople): a NumberPicker as the layouts create it.
  */
 package com.bralabex.util;
 

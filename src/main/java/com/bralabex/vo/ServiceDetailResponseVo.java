@@ -1,28 +1,27 @@
+/*
+ * Reply of getServiceDetail: the service's details inside datas.
+ */
 package com.bralabex.vo;
 
-/**
- * Placeholder for issue 7's class: the answer of getServiceDetail. (Issue 9's copy: its datas
- * is left untyped, as the detail type needs issue 7's classes.)
- */
 public class ServiceDetailResponseVo {
-    private int status;
     private int errcode;
+    private int status;
     private String msg;
-    private Object datas;
-
-    public int getStatus() {
-        return status;
-    }
+    private ResponseServiceDetail datas;
 
     public int getErrcode() {
         return errcode;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public String getMsg() {
         return msg;
     }
 
-    public Object getDatas() {
+    public ResponseServiceDetail getDatas() {
         return datas;
     }
 }

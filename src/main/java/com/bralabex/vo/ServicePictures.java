@@ -1,8 +1,8 @@
+/*
+ * One picture of a service's gallery.
+ */
 package com.bralabex.vo;
 
-/**
- * Placeholder for issue 7's class: one gallery picture of a service.
- */
 public class ServicePictures {
     private Long pictureID;
     private String picURL;

@@ -1,19 +1,23 @@
+/*
+ * The service itself inside a service detail: its id, name, kind, owner (the guide), price and
+ * cover, and the figures the guide's edit screens read back.
+ */
 package com.bralabex.vo;
 
-/**
- * Placeholder for issue 7's class: the fields of a service that the guide's service forms read.
- */
 public class ServicesModel {
     private Long serviceID;
     private String serviceName;
+    private Integer serviceTypeID;
+    private String serviceTypeName;
+    private Long userID;
     private Double primaryPrice;
+    private Long pictureID;
+    private String picURL;
     private Integer incMileage;
     private Double exMileagePrice;
     private Integer serviceTime;
     private Double serviceOutTimePrice;
     private String description;
-    private Long pictureID;
-    private String picURL;
 
     public Long getServiceID() {
         return serviceID;
@@ -23,8 +27,28 @@ public class ServicesModel {
         return serviceName;
     }
 
+    public Integer getServiceTypeID() {
+        return serviceTypeID;
+    }
+
+    public String getServiceTypeName() {
+        return serviceTypeName;
+    }
+
+    public Long getUserID() {
+        return userID;
+    }
+
     public Double getPrimaryPrice() {
         return primaryPrice;
+    }
+
+    public Long getPictureID() {
+        return pictureID;
+    }
+
+    public String getPicURL() {
+        return picURL;
     }
 
     public Integer getIncMileage() {
@@ -45,13 +69,5 @@ public class ServicesModel {
 
     public String getDescription() {
         return description;
-    }
-
-    public Long getPictureID() {
-        return pictureID;
-    }
-
-    public String getPicURL() {
-        return picURL;
     }
 }
