@@ -2,7 +2,7 @@
  * Part of the server stand-in: the endpoints of tickets and calendars. Tickets (the ticket types
  * of scenic spots, with their price and stock per day) live in the table "tickets"; airports are
  * seeded from seed-ticket.json; the spot picker lists the spots of the table "spots" (written by
- * the guide-services endpoints, plus a few seeded ones).
+ * the guide-services endpoints) and a few seeded ones ("seedSpots").
  */
 package server;
 
@@ -24,9 +24,6 @@ class TicketEndpoints {
     static void register(StandInServer server) {
         Store store = server.store;
         store.seed("seed-ticket.json");
-        for (JsonElement spot : store.get("seedSpots").getAsJsonArray()) {
-            store.table("spots").add(spot.getAsJsonObject().deepCopy());
-        }
 
         server.add("getTicketDetail", r -> {
             JsonObject ticket = ticket(store, r.get("ticketID")).deepCopy();
@@ -45,7 +42,7 @@ class TicketEndpoints {
             }
             if (sent.has("belongToSpotsIDList")) {
                 for (JsonElement spotID : sent.getAsJsonArray("belongToSpotsIDList")) {
-                    if (store.find("spots", "spotsID", spotID.getAsString()) == null) {
+                    if (spot(store, "spotsID", spotID.getAsString()).isEmpty()) {
                         throw new StandInServer.Failure(2, 2, "no such spot");
                     }
                 }
@@ -119,7 +116,7 @@ class TicketEndpoints {
 
         server.add("getSpotsByCityID", r -> {
             List<JsonObject> spots = new ArrayList<>();
-            for (JsonObject spot : store.where("spots", "cityID", r.get("cityID"))) {
+            for (JsonObject spot : spot(store, "cityID", r.get("cityID"))) {
                 boolean visible = text(spot, "status").equals("2") || text(spot, "userID").equals(r.get("guideID"));
                 if (text(spot, "spotsTypeID").equals(r.get("category")) && visible) {
                     spots.add(spot);
@@ -127,6 +124,13 @@ class TicketEndpoints {
             }
             return Collections.singletonMap("spotInfoBeanList", page(spots, r.get("page")));
         });
+    }
+
+    /** The spots, added and seeded, whose field has the value. */
+    static List<JsonObject> spot(Store store, String field, String value) {
+        List<JsonObject> found = new ArrayList<>(store.where("spots", field, value));
+        found.addAll(store.where("seedSpots", field, value));
+        return found;
     }
 
     static JsonObject ticket(Store store, String ticketID) {

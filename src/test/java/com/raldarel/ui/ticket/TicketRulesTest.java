@@ -147,6 +147,6 @@ public class TicketRulesTest extends AppTestCase {
         ((TextView) spot.findViewById(R.id.peoplenum_text)).setText("2小时");
         tap(spot, R.id.send);
         assertEquals("请选择所在地", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, server.store.table("spots").size());
+        assertEquals(0, server.store.table("spots").size());
     }
 }
