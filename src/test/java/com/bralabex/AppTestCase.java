@@ -2,21 +2,18 @@ package com.bralabex;
 
 import static org.junit.Assert.assertTrue;
 
-import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
+import com.bralabex.util.User;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import io.rong.imkit.RongIM;
 import server.StandInServer;
-import org.litepal.LitePalApplication;
 
 /** Runs the app under Robolectric against a fresh server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +26,15 @@ public abstract class AppTestCase {
         server = StandInServer.start(0);
         Config.serverUrl = server.url();
         Config.imgUrl = server.url();
-        // Until HealthApp is in the build, its start-up is done here.
-        ApiService.getInstance().initHttpService();
-        LitePalApplication.initialize(RuntimeEnvironment.getApplication());
-        RongIM.init(RuntimeEnvironment.getApplication());
+        // ButterKnife takes one click per frame through a static guard; a test that ended right
+        // after a click would leave it shut for the next.
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        // So is User's double-tap guard: a tap in the previous test must not swallow the next.
+        java.lang.reflect.Field lastClick = User.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After

@@ -14,6 +14,8 @@ import android.widget.TabHost;
 
 import com.bralabex.bean.Config;
 import com.bralabex.db.DB_Country;
+import com.bralabex.receive.MyConversationBehaviorListener;
+import com.bralabex.rongyunui.MyExtensionModule;
 import com.bralabex.service.CountryService;
 import com.bralabex.service.Update;
 import com.bralabex.ui.base.LocalTable;
@@ -27,8 +29,14 @@ import com.bralabex.ui.login.SplashScreen;
 import com.bralabex.ui.selcountry.SearchCity;
 import com.bralabex.ui.selcountry.SelCountryActivity;
 import com.bralabex.util.PrefInstance;
+import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
 import com.bralabex.vo.Region;
+import com.bralabex.vo.customMsg;
 import com.google.gson.JsonObject;
+
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,7 +87,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void silentReloginStoresUserIdOnlyForRightPassword() {
-        prefs().saveString("areacode", "86");
+        prefs().saveString("areacode", "0086");
         prefs().saveString("uidNo", "13800000001");
         prefs().saveString("uinPassword", "123456");
         Robolectric.buildActivity(SplashScreen.class).setup();
@@ -200,5 +208,20 @@ public class StartJobsTest extends AppTestCase {
         Robolectric.buildService(Update.class).create().startCommand(0, 1);
         File apk = new File(app.getFilesDir(), "update.apk");
         waitFor(() -> apk.length() == "stand-in update package".length());
+    }
+
+    @Test
+    public void storedTokenReconnectsChatAndRegistersTheApp() {
+        RongIMClient.getInstance().reset();
+        prefs().saveString("token", "token-10001");
+        prefs().saveString("userid", "10001");
+        Config.username = "";
+        app.onCreate();
+        waitFor(() -> Config.username.equals("Lin"));
+        assertEquals("10001", RongIMClient.getInstance().getCurrentUserId());
+        assertEquals("Lin", RongIM.getInstance().getUserInfo("10001").getName());
+        assertTrue(RongIM.getMessageProvider(customMsg.class) instanceof CustomizeMessageItemProvider);
+        assertTrue(RongIM.getConversationBehaviorListener() instanceof MyConversationBehaviorListener);
+        assertTrue(RongExtensionManager.getInstance().getExtensionModules().get(0) instanceof MyExtensionModule);
     }
 }

@@ -31,7 +31,6 @@ public class OrderListJobsTest extends AppTestCase {
 
     @Before
     public void openClicks() {
-        ServiceOrderJobsTest.butterKnifeTakesClicks();
     }
 
     private static final String[] TITLES = {"全部", "代付款", "待接单", "代完成", "待评价"};
