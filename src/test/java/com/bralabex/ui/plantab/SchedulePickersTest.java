@@ -38,10 +38,7 @@ import visitor.qmh.com.visitor.R;
 public class SchedulePickersTest extends AppTestCase {
 
     @Before
-    public void reset() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void reset() {
         Config.guideid = "10002";
         Config.citylists.clear();
     }

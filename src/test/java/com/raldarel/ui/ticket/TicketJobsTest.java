@@ -56,12 +56,7 @@ public class TicketJobsTest extends AppTestCase {
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     @Before
-    public void guide() throws Exception {
-        // ButterKnife ignores taps until the main looper ran its re-enable; a test that ended
-        // right after a tap would leave its static flag off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void guide() {
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10002");
         Config.city = new SchedulePlaceBean();
         Config.mapUrl = server.url();

@@ -38,10 +38,7 @@ public class TicketRulesTest extends AppTestCase {
     private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     @Before
-    public void guide() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void guide() {
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10002");
     }
 
