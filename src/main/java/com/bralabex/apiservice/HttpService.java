@@ -282,4 +282,33 @@ public interface HttpService {
 
     // tickets and calendars
 
+    @FormUrlEncoded
+    @POST("/getTicketDetail")
+    void getTicketDetail(@Field("ticketID") String ticketID, Callback<com.raldarel.bean.ResposeTicketDetailVo> callback);
+
+    @POST("/editTicketDetail")
+    void editTicketDetail(@retrofit.http.Body com.raldarel.bean.RequestTicketDetail body,
+                          Callback<com.raldarel.bean.ResultTicketEditVo> callback);
+
+    @POST("/updateTicketStatus")
+    void updateTicketStatus(@retrofit.http.Body com.raldarel.bean.TicketStatues body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @POST("/deleteTicketDetail")
+    void deleteTicketDetail(@retrofit.http.Body com.raldarel.bean.TicketDetail body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getAllAirPort")
+    void getAllAirPort(@Field("page") int page, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/searchAirPort")
+    void searchAirPort(@Field("keyword") String keyword, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getSpotsByCityID")
+    void getSpotsByCityID(@Field("cityID") int cityID, @Field("category") String category, @Field("page") int page,
+                          @Field("guideID") String guideID, Callback<com.bralabex.vo.SpotInfoBeanResponseVo> callback);
+
 }
