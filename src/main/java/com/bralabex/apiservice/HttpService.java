@@ -74,6 +74,20 @@ public interface HttpService {
 
     // plan booking
 
+    @FormUrlEncoded
+    @POST("/getPlanDetail")
+    void getPlanDetail(@Field("planID") String planID, @Field("guiderID") String guiderID,
+                       Callback<com.bralabex.vo.PlanDetailResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getGuideInfoList")
+    void getGuideInfoList(@Field("planID") String planID, @Field("pageIndex") String pageIndex,
+                          Callback<com.bralabex.vo.getGuideInfoList> callback);
+
+    @POST("/addOrder")
+    void addOrder(@retrofit.http.Body com.bralabex.vo.RequestAddOrder requestAddOrder,
+                  Callback<com.bralabex.vo.AddOrderResultResposeVo> callback);
+
     // service booking and orders
 
     // guide services and spots

@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
-import com.bralabex.photosel.NoScrollGridView;
+import com.bralabex.util.NoScrollGridView;
 import com.bralabex.vo.PlanDetailBean;
 import com.bralabex.vo.PlanDetailResposeVo;
 
