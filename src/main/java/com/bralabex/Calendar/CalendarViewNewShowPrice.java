@@ -170,12 +170,17 @@ public class CalendarViewNewShowPrice extends LinearLayout {
 
     private static String lowestPrice(String key) {
         List<SingleStockInfo> stock = Config.planStockInfoMap.get(key);
-        if (stock == null || stock.isEmpty()) {
+        if (stock == null) {
             return null;
         }
         double lowest = Double.MAX_VALUE;
         for (SingleStockInfo info : stock) {
-            lowest = Math.min(lowest, info.getAdultPrice());
+            if (info.getAdultPrice() != null) {
+                lowest = Math.min(lowest, info.getAdultPrice());
+            }
+        }
+        if (lowest == Double.MAX_VALUE) {
+            return null;
         }
         return lowest == Math.floor(lowest) ? "" + (long) lowest : "" + lowest;
     }
