@@ -90,6 +90,11 @@ public interface HttpService {
 
     // service booking and orders
 
+    @FormUrlEncoded
+    @POST("/getServiceDetail")
+    void getServiceDetail(@Field("serviceID") String serviceID, @Field("userID") String userID, @Field("type") String type,
+                          Callback<com.bralabex.vo.ServiceDetailResponseVo> callback);
+
     // guide services and spots
 
     // tickets and calendars
