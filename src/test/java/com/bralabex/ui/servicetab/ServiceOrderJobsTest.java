@@ -21,8 +21,6 @@ import com.bralabex.ui.plantab.PlanOrderSelPayOld;
 import com.bralabex.util.PrefInstance;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,25 +39,9 @@ public class ServiceOrderJobsTest extends AppTestCase {
 
     @Before
     public void signIn() {
-        // HealthApp's image loader set-up, which AppTestCase doesn't do yet.
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10001");
         ServiceSelBeforeOrder.day = "1";
         ShadowToast.reset();
-        butterKnifeTakesClicks();
-    }
-
-    /** ButterKnife takes one click per frame; a test ending mid-frame would leave it shut. */
-    public static void butterKnifeTakesClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Clicks a view and lets the frame end. */
