@@ -24,8 +24,6 @@ import com.bralabex.ui.dialog.PhoneDialog;
 import com.bralabex.ui.login.LoginActivity;
 import com.bralabex.util.PrefInstance;
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valvatec.mod.ui.bottomdialog.SelSigle;
 
 import org.junit.Before;
@@ -48,10 +46,6 @@ public class PlanBookingJobsTest extends AppTestCase {
 
     @Before
     public void signOutAndStockToday() {
-        // HealthApp's image loader set-up, until HealthApp is in the build
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "");
         Config.username = "";
         Config.guideInfoListItem = null;
