@@ -1,7 +1,7 @@
 /*
- * Part of the server stand-in: the endpoints of chat. The chat token of a user (the chat cloud
- * stand-in takes "token-<userID>"), and friend relations: table "imRelations" of {userID (who
- * asked), friendID (who was asked), status 0 asked / 1 agreed}. Seeded with four travellers
+ * Part of the server stand-in: the endpoints of chat (the chat token, getimtoken, is sign-in's):
+ * friend relations, table "imRelations" of {userID (who asked), friendID (who was asked), status
+ * 0 asked / 1 agreed}. Seeded with four travellers
  * (seed-chat.json), three of them friends of the first seeded user.
  */
 package server;
@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 
 class ChatEndpoints {
 
@@ -18,10 +17,6 @@ class ChatEndpoints {
         Store store = server.store;
         store.seed("seed-chat.json");
         store.table("users").addAll(store.get("chatUsers").getAsJsonArray());
-        server.add("getimtoken", r -> {
-            JsonObject user = StartEndpoints.user(store, r.get("userID"));
-            return Collections.singletonMap("imToken", "token-" + user.get("userID").getAsString());
-        });
         server.add("getIMFriendList", r -> {
             String me = StartEndpoints.user(store, r.get("userID")).get("userID").getAsString();
             JsonArray friends = new JsonArray();

@@ -34,7 +34,17 @@ class StartEndpoints {
         });
         server.add("getAreaCodeInfo", r -> Collections.singletonMap("areaCodeList", store.get("areaCodes")));
         server.add("getinfo", r -> Collections.singletonMap("tourist", details(user(store, r.get("userID")))));
-        server.add("getGuiderDetail", r -> details(user(store, r.get("guiderID"))));
+        server.add("getGuiderDetail", r -> {
+            JsonObject user = user(store, r.get("guiderID"));
+            JsonObject details = details(user);
+            details.add("userMobile", user.get("phoneNumber"));
+            for (String key : new String[]{"weChatID", "countryName", "cityCnName"}) {
+                if (!details.has(key)) {
+                    details.addProperty(key, "");
+                }
+            }
+            return details;
+        });
         server.add("getregionkey", r -> Collections.singletonMap("regionKey", store.get("regionKey")));
         server.add("getcitylist", r -> Collections.singletonMap("regions", store.get("regions")));
         server.add("getchinacitylist", r -> {

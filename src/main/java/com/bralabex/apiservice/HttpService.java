@@ -143,6 +143,42 @@ public interface HttpService {
 
     // my pages
 
+    @FormUrlEncoded
+    @POST("/thirdpartybind")
+    void thirdpartybind(@Field("thirdLoginID") String thirdLoginID, @Field("thirdLoginType") String thirdLoginType,
+                        @Field("userID") String userID, Callback<com.bralabex.vo.ResposeThreeLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/thirdpartyunbind")
+    void thirdpartyunbind(@Field("thirdLoginID") String thirdLoginID, @Field("thirdLoginType") String thirdLoginType,
+                          @Field("userID") String userID, Callback<com.bralabex.vo.ResposeThreeLogin> callback);
+
+    @FormUrlEncoded
+    @POST("/getqrcode")
+    void getqrcode(@Field("userID") String userID, Callback<com.bralabex.vo.ResponseCoreImg> callback);
+
+    @FormUrlEncoded
+    @POST("/setFeedBack")
+    void setFeedBack(@Field("userID") String userID, @Field("name") String name, @Field("content") String content,
+                     @Field("contact") String contact, @Field("version") String version,
+                     Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getContractSnap")
+    void getContractSnap(@Field("userID") String userID, Callback<com.valvatec.mod.vo.ResposeContract> callback);
+
+    @GET("/getContract")
+    void getContract(Callback<com.valvatec.mod.vo.ResposeContract> callback);
+
+    @FormUrlEncoded
+    @POST("/agreeContract")
+    void agreeContract(@Field("userID") String userID, @Field("contractID") String contractID,
+                       Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/rejectContract")
+    void rejectContract(@Field("userID") String userID, Callback<com.bralabex.vo.ResposePartVo> callback);
+
     // chat
 
     @FormUrlEncoded
@@ -245,5 +281,34 @@ public interface HttpService {
                            Callback<com.bralabex.vo.ResposePartVo> callback);
 
     // tickets and calendars
+
+    @FormUrlEncoded
+    @POST("/getTicketDetail")
+    void getTicketDetail(@Field("ticketID") String ticketID, Callback<com.raldarel.bean.ResposeTicketDetailVo> callback);
+
+    @POST("/editTicketDetail")
+    void editTicketDetail(@retrofit.http.Body com.raldarel.bean.RequestTicketDetail body,
+                          Callback<com.raldarel.bean.ResultTicketEditVo> callback);
+
+    @POST("/updateTicketStatus")
+    void updateTicketStatus(@retrofit.http.Body com.raldarel.bean.TicketStatues body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @POST("/deleteTicketDetail")
+    void deleteTicketDetail(@retrofit.http.Body com.raldarel.bean.TicketDetail body,
+                            Callback<com.bralabex.vo.ResposePartVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getAllAirPort")
+    void getAllAirPort(@Field("page") int page, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/searchAirPort")
+    void searchAirPort(@Field("keyword") String keyword, Callback<com.bralabex.vo.AirPortResposeVo> callback);
+
+    @FormUrlEncoded
+    @POST("/getSpotsByCityID")
+    void getSpotsByCityID(@Field("cityID") int cityID, @Field("category") String category, @Field("page") int page,
+                          @Field("guideID") String guideID, Callback<com.bralabex.vo.SpotInfoBeanResponseVo> callback);
 
 }

@@ -1,6 +1,6 @@
 /*
- * Placeholder for issue 4's PhoneDialog: a dialog that shows the number passed as "num" and, on
- * call, hands it to the phone's dialler; cancel or a touch outside closes it.
+ * Dialog-style activity that shows the phone number passed as "num" and, on call, hands it to
+ * the phone's dialler. Cancel or a touch outside closes it.
  */
 package com.bralabex.ui.dialog;
 
@@ -10,48 +10,41 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class PhoneDialog extends Activity {
-    String num = "";
+import visitor.qmh.com.visitor.R;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getIntent().getStringExtra("num") != null) {
-            num = getIntent().getStringExtra("num");
-        }
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView number = new TextView(this);
-        number.setText(num);
-        layout.addView(number);
-        TextView call = new TextView(this);
-        call.setText("拨打");
-        call.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num)));
-                finish();
-            }
-        });
-        layout.addView(call);
-        TextView cancel = new TextView(this);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        layout.addView(cancel);
-        setContentView(layout);
-    }
+public class PhoneDialog extends Activity implements View.OnClickListener {
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        finish();
-        return true;
-    }
+	private String num = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_phone_dialog);
+		if (getIntent().getStringExtra("num") != null) {
+			num = getIntent().getStringExtra("num");
+		}
+		((TextView) findViewById(R.id.phone_num)).setText(num);
+		findViewById(R.id.phone_cancel).setOnClickListener(this);
+		findViewById(R.id.phone_call).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.phone_call:
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + num)));
+				finish();
+				break;
+			case R.id.phone_cancel:
+				finish();
+				break;
+		}
+	}
+
+	public boolean onTouchEvent(MotionEvent event) {
+		finish();
+		return true;
+	}
 }
