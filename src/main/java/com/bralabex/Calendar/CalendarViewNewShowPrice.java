@@ -1,6 +1,4 @@
 /*
- * Placeholder for issue 6's class (a copy of it using issue 9's colours).
- *
  * A month calendar that marks the days which have a price. It shows one month at a time as rows of
  * seven day cells (Sunday first); a day that is a key of Config.seldate is marked and shows the
  * lowest adult price of its stock in Config.planStockInfoMap. Tapping a day of the shown month
@@ -139,16 +137,16 @@ public class CalendarViewNewShowPrice extends LinearLayout {
         String text = key.substring(8).startsWith("0") ? key.substring(9) : key.substring(8);
         String price = lowestPrice(key);
         if (Config.seldate.containsKey(key)) {
-            cell.setBackgroundResource(R.color.ticket_day_priced);
+            cell.setBackgroundResource(R.color.calendar_day_priced);
             if (price != null) {
                 text = text + "\n¥" + price;
             }
         }
         if (picked.containsKey(key)) {
-            cell.setBackgroundResource(R.color.ticket_day_chosen);
+            cell.setBackgroundResource(R.color.calendar_day_picked);
         }
         if (key.equals(today)) {
-            cell.setTextColor(getResources().getColor(R.color.ticket_today));
+            cell.setTextColor(getResources().getColor(R.color.calendar_today));
         }
         cell.setText(text);
         cell.setOnClickListener(new OnClickListener() {
