@@ -26,6 +26,7 @@ public abstract class AppTestCase {
         server = StandInServer.start(0);
         Config.serverUrl = server.url();
         Config.imgUrl = server.url();
+        Config.mapUrl = server.url();
         // ButterKnife takes one click per frame through a static guard; a test that ended right
         // after a click would leave it shut for the next.
         java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -59,7 +59,6 @@ public class TicketJobsTest extends AppTestCase {
     public void guide() {
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10002");
         Config.city = new SchedulePlaceBean();
-        Config.mapUrl = server.url();
         Config.bmp.clear();
         Bimp.bmp.clear();
         Bimp.drr.clear();

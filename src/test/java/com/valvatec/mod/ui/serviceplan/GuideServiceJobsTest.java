@@ -53,7 +53,6 @@ public class GuideServiceJobsTest extends AppTestCase {
     public void guide() throws Exception {
         PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("userid", "10002");
         Config.city = new SchedulePlaceBean();
-        Config.mapUrl = server.url();
         Config.delids = "";
         Config.bmp.clear();
         Config.isend = 0;
