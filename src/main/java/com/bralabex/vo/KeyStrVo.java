@@ -1,8 +1,8 @@
 package com.bralabex.vo;
 
 /**
- * Placeholder for issue 7's class (replaced at the merge): the key of a chat card, the id of the
- * plan, service or order it leads to, with the guide and plan type.
+ * The key of a chat card: the id of the plan, service or order it leads to, with the guide and
+ * plan type.
  */
 public class KeyStrVo {
     private String msgID;

@@ -29,7 +29,6 @@ import com.google.gson.Gson;
 import com.valvatec.mod.vo.FriendInfo;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +42,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Discussion;
@@ -56,18 +54,6 @@ import visitor.qmh.com.visitor.R;
 public class ChatJobsTest extends AppTestCase {
 
     private static final String ME = "10001";
-    /** The chat card provider; built once issue 7's SchelueServiceUpOrder (which it opens) is. */
-    private static final IContainerItemProvider.MessageProvider<?> CARDS = cards();
-
-    private static IContainerItemProvider.MessageProvider<?> cards() {
-        try {
-            return (IContainerItemProvider.MessageProvider<?>) Class
-                    .forName("com.bralabex.ui.chatmyui.CustomizeMessageItemProvider").getConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     @Before
     public void signIn() {
         RongIMClient.getInstance().reset();
@@ -78,9 +64,7 @@ public class ChatJobsTest extends AppTestCase {
         user(ME);
         // What HealthApp does at start-up for a signed-in user.
         RongIM.registerMessageType(customMsg.class);
-        if (CARDS != null) {
-            RongIM.registerMessageTemplate(CARDS);
-        }
+        RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
         RongIM.setConversationListBehaviorListener(null);
     }
 
@@ -316,7 +300,6 @@ public class ChatJobsTest extends AppTestCase {
 
     @Test
     public void chatCardsDrawAndOpenTheirPages() {
-        Assume.assumeNotNull(CARDS);
         insert("10002", "10002", card("Tokyo plan", "Three days in Tokyo", "3",
                 "{\"msgID\":\"7\",\"guideID\":\"10002\",\"planType\":\"1\"}"));
         insert("10002", "10002", card("A service", "Guided walk", "1", "12"));
