@@ -3,7 +3,8 @@
  * which can't be had here. A small server on 127.0.0.1 built on the JDK's com.sun.net.httpserver
  * and gson: one handler per endpoint that the screens call, each doing its work over the Store,
  * which is seeded from seed.json. Every answer is JSON with errcode, status and datas, as the
- * screens read them. Files under /files/ are served from the Store's uploads.
+ * screens read them. Files under /files/ are served from the Store's uploads, pages under /html/
+ * (the map picker html/getpos.html) from this package's html folder.
  */
 package server;
 
@@ -78,6 +79,11 @@ public class StandInServer {
             if (path.startsWith("/files/")) {
                 byte[] file = store.file(path.substring("/files/".length()));
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            if (path.startsWith("/html/")) {
+                java.io.InputStream page = StandInServer.class.getResourceAsStream(path.substring(1));
+                send(exchange, page == null ? 404 : 200, page == null ? new byte[0] : page.readAllBytes(), "text/html; charset=utf-8");
                 return;
             }
             Endpoint endpoint = endpoints.get(path);

@@ -230,8 +230,14 @@ public class TicketJobsTest extends AppTestCase {
         Intent map = shadowOf(spot).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
-        shadowOf(spot).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("address", "1-1 Yoyogi, Shibuya").putExtra("lat", "35.676").putExtra("lng", "139.699"));
+        // The stand-in page's confirm calls the bridge the screen registered, as the page does.
+        String page = new String(new java.net.URL(server.url() + "html/getpos.html").openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("android.selPos(field('address'), field('lat'), field('lng'))"));
+        WebviewActivity picker = Robolectric.buildActivity(WebviewActivity.class, map).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) picker.findViewById(R.id.webview);
+        ((WebviewActivity.Bridge) shadowOf(web).getJavascriptInterface("android")).selPos("1-1 Yoyogi, Shibuya", "35.676", "139.699");
+        waitFor(picker::isFinishing);
+        shadowOf(spot).receiveResult(map, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // A picture from the album: add tile, popup, album, tick, done.
         ((GridView) spot.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -312,8 +312,11 @@ public class GuideServiceJobsTest extends AppTestCase {
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
-        shadowOf(a).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("address", "千叶县浦安市").putExtra("lat", "35.63").putExtra("lng", "139.88"));
+        ActivityController<WebviewActivity> picker = Robolectric.buildActivity(WebviewActivity.class, map).setup();
+        android.webkit.WebView web = (android.webkit.WebView) picker.get().findViewById(R.id.webview);
+        ((WebviewActivity.Bridge) shadowOf(web).getJavascriptInterface("android")).selPos("千叶县浦安市", "35.63", "139.88");
+        waitFor(picker.get()::isFinishing);
+        shadowOf(a).receiveResult(map, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         addGalleryPicture(form);
         pickCover(a);
         submit(a, R.id.send);
