@@ -2,7 +2,7 @@
  * Part of the server stand-in: the endpoints of guide services and spots. A guide's service is
  * created empty (createNewService), then filled and given pictures (uploadService); its detail
  * comes back as getServiceDetail (in ServiceOrderEndpoints). Spots (attractions, entertainment and
- * other places) are added with their labels, plans and pictures, read, deleted and given a status. Vehicles and labels
+ * other places) are added with their labels, notices, plans and pictures, read, deleted and given a status. Vehicles and labels
  * are seeded from seed-guideservice.json.
  */
 package server;
@@ -122,6 +122,18 @@ class GuideServiceEndpoints {
                 labels.add(label);
             }
             spot.add("classifyLabelsList", labels);
+            // Notices come as spotsNoticeList[i].name/content; a skipped row leaves a gap in i.
+            JsonArray notices = new JsonArray();
+            long noticeCount = r.params.keySet().stream().filter(k -> k.matches("spotsNoticeList\\[\\d+]\\.name")).count();
+            for (int i = 0; notices.size() < noticeCount; i++) {
+                if (r.params.containsKey("spotsNoticeList[" + i + "].name")) {
+                    JsonObject notice = new JsonObject();
+                    notice.addProperty("name", r.get("spotsNoticeList[" + i + "].name"));
+                    notice.addProperty("content", r.get("spotsNoticeList[" + i + "].content"));
+                    notices.add(notice);
+                }
+            }
+            spot.add("spotsNoticeList", notices);
             JsonArray plans = new JsonArray();
             for (int i = 0; r.params.containsKey("planIDList[" + i + "]"); i++) {
                 JsonObject plan = new JsonObject();

@@ -268,6 +268,7 @@ public class TicketJobsTest extends AppTestCase {
         assertEquals("2", stored.get("travelTime").getAsString());
         assertEquals("12", stored.getAsJsonArray("classifyLabelsList").get(0).getAsJsonObject().get("item1").getAsString());
         assertEquals(1, stored.getAsJsonArray("picURLs").size());
+        assertEquals("日出到日落", stored.getAsJsonArray("spotsNoticeList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(1, Config.isend);
     }
 
