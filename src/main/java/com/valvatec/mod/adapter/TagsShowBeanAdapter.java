@@ -16,7 +16,8 @@ import visitor.qmh.com.visitor.R;
 
 /**
  * The labels a spot can carry; a label whose key (item1) is in the selected map shows as
- * selected. The form toggles the map and refreshes the adapter.
+ * chosen (activated: the grid resets a cell's selected state when it lays it out). The form
+ * toggles the map and refreshes the adapter.
  */
 public class TagsShowBeanAdapter extends BaseAdapter {
 
@@ -52,7 +53,7 @@ public class TagsShowBeanAdapter extends BaseAdapter {
         }
         TextView name = (TextView) convertView.findViewById(R.id.tag_name);
         name.setText(list.get(position).getItem2());
-        name.setSelected(selected.containsKey(list.get(position).getItem1()));
+        name.setActivated(selected.containsKey(list.get(position).getItem1()));
         return convertView;
     }
 }

@@ -277,6 +277,16 @@ public class GuideServiceJobsTest extends AppTestCase {
         waitFor(() -> a.gvTag.getAdapter() != null && a.gvTag.getAdapter().getCount() == 3);
         a.gvTag.performItemClick(null, 0, 0);
         a.gvTag.performItemClick(null, 2, 2);
+        // The chosen labels show in their colour, the other not.
+        waitFor(() -> true);
+        int[] drawn = new int[3];
+        for (int i = 0; i < 3; i++) {
+            Bitmap cell = Bitmap.createBitmap(a.gvTag.getChildAt(i).getWidth(), a.gvTag.getChildAt(i).getHeight(), Bitmap.Config.ARGB_8888);
+            a.gvTag.getChildAt(i).draw(new android.graphics.Canvas(cell));
+            drawn[i] = cell.getPixel(1, 1);
+        }
+        int on = a.getResources().getColor(R.color.guide_tag_on);
+        org.junit.Assert.assertArrayEquals(new int[]{on, a.getResources().getColor(R.color.guide_tag_off), on}, drawn);
         a.edit1.setText("银座商场");
         a.edit8.setText("0");
         a.edit3.setText("中央区银座");
