@@ -69,6 +69,8 @@ public class SchedulePickersTest extends AppTestCase {
         ListView list = loaded(picker, R.id.listview, 10);
         list.performItemClick(null, 1, 1);
         assertEquals("HND", Config.selAirportBean.getAirPortCode());
+        // The picked row shows its mark.
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.sel_re).getHeight() > 0);
         ((EditText) picker.findViewById(R.id.edit)).setText("kansai");
         ListView found = loaded(picker, R.id.listviewserch, 1);
         assertEquals(View.VISIBLE, found.getVisibility());
