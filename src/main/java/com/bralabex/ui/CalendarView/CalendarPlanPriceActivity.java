@@ -4,7 +4,8 @@
  * from the dates already in Config.planStockInfoMap, or as a single blank row. It then marks every
  * day of the next twelve months as selected and wires up the calendar and the month grid. Rows are
  * edited elsewhere and reported back through the updateprice1 broadcast, which writes into list by
- * index. Saving copies list under each key in seldate and broadcasts com.task.updatecalend.
+ * index. Saving puts copies of list's rows under each key in seldate and broadcasts
+ * com.task.updatecalend.
  */
 package com.bralabex.ui.CalendarView;
 
@@ -37,6 +38,8 @@ import com.bralabex.db.DB_StockInfo;
 import com.bralabex.util.NoScrollGridView;
 import com.bralabex.util.NoScrollListview;
 import com.bralabex.util.User;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -285,8 +288,8 @@ public class CalendarPlanPriceActivity extends Activity {
 
             //保存多日期报价
             case R.id.rightbt:
-                // Each key in seldate gets its own list container, but the SingleStockInfo objects
-                // in it are the same ones held by list and by every other saved date.
+                // Each key in seldate gets its own copies of the rows in list, so editing one day
+                // later leaves the other days as they are.
                 if (list.size() == 0) {
                     Toast.makeText(CalendarPlanPriceActivity.this, "请添加报价！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -300,8 +303,7 @@ public class CalendarPlanPriceActivity extends Activity {
 
 
                         Config.seldate.put(posion, posion);
-                        List<SingleStockInfo> lis = new ArrayList<>();
-                        lis.addAll(list);
+                        List<SingleStockInfo> lis = new Gson().fromJson(new Gson().toJson(list), new TypeToken<List<SingleStockInfo>>() {}.getType());
                         Config.planStockInfoMap.put(posion, lis);
                     }
 

@@ -178,6 +178,12 @@ public class TicketJobsTest extends AppTestCase {
         tap(prices, R.id.rightbt);
         assertTrue(prices.isFinishing());
         assertEquals(3, Config.planStockInfoMap.size());
+        // Day 11 alone set to 80 from the form's calendar.
+        tap(form.get(), R.id.calendarRight);
+        dayCell(form.get().findViewById(R.id.calendar), 11).performClick();
+        CalendarPlanPriceOnedayActivity oneDay = follow(form.get(), CalendarPlanPriceOnedayActivity.class).get();
+        ((EditText) row(oneDay, R.id.pricelistvie, 0).findViewById(R.id.ticket_price)).setText("80");
+        tap(oneDay, R.id.rightbt);
 
         tapAndWaitFinish(form.get(), R.id.save);
         waitFor(() -> storedTicket() != null && storedTicket().get("ticketStatus").getAsInt() == 0);
@@ -190,7 +196,7 @@ public class TicketJobsTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             JsonObject one = daily.get(i).getAsJsonObject();
             assertTrue(one.get("scheduleDate").getAsString().matches(month + "1[0-2]"));
-            assertEquals(120.0, one.get("ticketPrice").getAsDouble(), 0);
+            assertEquals(one.get("scheduleDate").getAsString().endsWith("11") ? 80.0 : 120.0, one.get("ticketPrice").getAsDouble(), 0);
             assertEquals(50, one.get("stockQuantity").getAsInt());
         }
         assertEquals("入园", ticket.getAsJsonArray("ticketInstructionList").get(0).getAsJsonObject().get("name").getAsString());
