@@ -118,8 +118,8 @@ public class CalendarPlanPriceOnedayNew extends Activity {
             }
         }else{
             if(!type.equals("")) {
-                // A blank row has -1.0 for both prices and 0 stock. It is stored in the shared map
-                // before the adapter wraps that same list.
+                // A blank row has -1.0 for both prices and 0 stock. Its list goes into the shared
+                // map only once a price is typed (see updateprice1).
                 SingleStockInfo splin = new SingleStockInfo();
                 splin.setSpendName("");
                 splin.setPlanID(Integer.valueOf(planid));
@@ -127,9 +127,8 @@ public class CalendarPlanPriceOnedayNew extends Activity {
                 splin.setKidPrice(-1.0);
                 splin.setScheduleDate("");
                 splin.setStockQuantity(0);
-                Config.planStockInfoMap.put(time,new ArrayList<>());
-                Config.planStockInfoMap.get(time).add(splin);
-                ticketStorkAdapter=new TicketStorkAdapter(CalendarPlanPriceOnedayNew.this,Config.planStockInfoMap.get(time));
+                singleStockInfos.add(splin);
+                ticketStorkAdapter=new TicketStorkAdapter(CalendarPlanPriceOnedayNew.this,singleStockInfos);
                 pricelistvie.setAdapter(ticketStorkAdapter);
                 add_line.setVisibility(View.GONE);
             }
@@ -265,7 +264,8 @@ public class CalendarPlanPriceOnedayNew extends Activity {
             String price3 = intent.getStringExtra("price3");
             // All numeric extras must be present; name may be null and is stored as it is.
             if (action.equals("com.task.updateprice1") && posion != null && price1 != null && price2 != null && price3 != null) {
-                List<SingleStockInfo> infos = Config.planStockInfoMap.get(time);
+                // A day not yet in the map: the blank ticket row shown on opening.
+                List<SingleStockInfo> infos = Config.planStockInfoMap.containsKey(time) ? Config.planStockInfoMap.get(time) : singleStockInfos;
                 int index;
                 Double adultPrice;
                 Double kidPrice;
@@ -287,6 +287,9 @@ public class CalendarPlanPriceOnedayNew extends Activity {
                 }
                 // Marks the day as edited. intmonth reads these keys when the calendar is set up.
                 Config.seldate.put(time, time);
+                if (adultPrice >= 0) {
+                    Config.planStockInfoMap.put(time, infos);
+                }
 
                 // This row object is the same one held by the shared map and by the adapter's
                 // list, so the setters update both, and notifyDataSetChanged redraws it.

@@ -98,6 +98,9 @@ public class TicketRulesTest extends AppTestCase {
     @Test
     public void ticketNeedsPricesAndFieldsAndAKnownSpot() throws Exception {
         TicketAddOne empty = open(TicketAddOne.class, "sportid", "7001");
+        // The by-day screen left without a price stores none.
+        tap(empty, R.id.add_byday);
+        tap(Robolectric.buildActivity(CalendarPlanPriceOnedayNew.class, shadowOf(empty).getNextStartedActivity()).setup().get(), R.id.rightbt);
         tap(empty, R.id.save);
         assertEquals("请输入报价！", ShadowToast.getTextOfLatestToast());
 
