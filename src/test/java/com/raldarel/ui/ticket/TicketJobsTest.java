@@ -178,6 +178,12 @@ public class TicketJobsTest extends AppTestCase {
         tap(prices, R.id.rightbt);
         assertTrue(prices.isFinishing());
         assertEquals(3, Config.planStockInfoMap.size());
+        // Day 11 alone set to 80 from the form's calendar.
+        tap(form.get(), R.id.calendarRight);
+        dayCell(form.get().findViewById(R.id.calendar), 11).performClick();
+        CalendarPlanPriceOnedayActivity oneDay = follow(form.get(), CalendarPlanPriceOnedayActivity.class).get();
+        ((EditText) row(oneDay, R.id.pricelistvie, 0).findViewById(R.id.ticket_price)).setText("80");
+        tap(oneDay, R.id.rightbt);
 
         tapAndWaitFinish(form.get(), R.id.save);
         waitFor(() -> storedTicket() != null && storedTicket().get("ticketStatus").getAsInt() == 0);
@@ -190,7 +196,7 @@ public class TicketJobsTest extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             JsonObject one = daily.get(i).getAsJsonObject();
             assertTrue(one.get("scheduleDate").getAsString().matches(month + "1[0-2]"));
-            assertEquals(120.0, one.get("ticketPrice").getAsDouble(), 0);
+            assertEquals(one.get("scheduleDate").getAsString().endsWith("11") ? 80.0 : 120.0, one.get("ticketPrice").getAsDouble(), 0);
             assertEquals(50, one.get("stockQuantity").getAsInt());
         }
         assertEquals("入园", ticket.getAsJsonArray("ticketInstructionList").get(0).getAsJsonObject().get("name").getAsString());
@@ -230,8 +236,14 @@ public class TicketJobsTest extends AppTestCase {
         Intent map = shadowOf(spot).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
-        shadowOf(spot).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("address", "1-1 Yoyogi, Shibuya").putExtra("lat", "35.676").putExtra("lng", "139.699"));
+        // The stand-in page's confirm calls the bridge the screen registered, as the page does.
+        String page = new String(new java.net.URL(server.url() + "html/getpos.html").openStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("android.selPos(field('address'), field('lat'), field('lng'))"));
+        WebviewActivity picker = Robolectric.buildActivity(WebviewActivity.class, map).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) picker.findViewById(R.id.webview);
+        ((WebviewActivity.Bridge) shadowOf(web).getJavascriptInterface("android")).selPos("1-1 Yoyogi, Shibuya", "35.676", "139.699");
+        waitFor(picker::isFinishing);
+        shadowOf(spot).receiveResult(map, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // A picture from the album: add tile, popup, album, tick, done.
         ((GridView) spot.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -262,6 +274,7 @@ public class TicketJobsTest extends AppTestCase {
         assertEquals("2", stored.get("travelTime").getAsString());
         assertEquals("12", stored.getAsJsonArray("classifyLabelsList").get(0).getAsJsonObject().get("item1").getAsString());
         assertEquals(1, stored.getAsJsonArray("picURLs").size());
+        assertEquals("日出到日落", stored.getAsJsonArray("spotsNoticeList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(1, Config.isend);
     }
 

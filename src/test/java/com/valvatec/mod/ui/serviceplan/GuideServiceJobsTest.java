@@ -277,6 +277,16 @@ public class GuideServiceJobsTest extends AppTestCase {
         waitFor(() -> a.gvTag.getAdapter() != null && a.gvTag.getAdapter().getCount() == 3);
         a.gvTag.performItemClick(null, 0, 0);
         a.gvTag.performItemClick(null, 2, 2);
+        // The chosen labels show in their colour, the other not.
+        waitFor(() -> true);
+        int[] drawn = new int[3];
+        for (int i = 0; i < 3; i++) {
+            Bitmap cell = Bitmap.createBitmap(a.gvTag.getChildAt(i).getWidth(), a.gvTag.getChildAt(i).getHeight(), Bitmap.Config.ARGB_8888);
+            a.gvTag.getChildAt(i).draw(new android.graphics.Canvas(cell));
+            drawn[i] = cell.getPixel(1, 1);
+        }
+        int on = a.getResources().getColor(R.color.guide_tag_on);
+        org.junit.Assert.assertArrayEquals(new int[]{on, a.getResources().getColor(R.color.guide_tag_off), on}, drawn);
         a.edit1.setText("银座商场");
         a.edit8.setText("0");
         a.edit3.setText("中央区银座");
@@ -312,8 +322,11 @@ public class GuideServiceJobsTest extends AppTestCase {
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), map.getComponent().getClassName());
         assertTrue(map.getStringExtra("url").startsWith(server.url() + "html/getpos.html?Country=日本&City=东京"));
-        shadowOf(a).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("address", "千叶县浦安市").putExtra("lat", "35.63").putExtra("lng", "139.88"));
+        ActivityController<WebviewActivity> picker = Robolectric.buildActivity(WebviewActivity.class, map).setup();
+        android.webkit.WebView web = (android.webkit.WebView) picker.get().findViewById(R.id.webview);
+        ((WebviewActivity.Bridge) shadowOf(web).getJavascriptInterface("android")).selPos("千叶县浦安市", "35.63", "139.88");
+        waitFor(picker.get()::isFinishing);
+        shadowOf(a).receiveResult(map, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         addGalleryPicture(form);
         pickCover(a);
         submit(a, R.id.send);
