@@ -83,8 +83,8 @@ public class ServiceSelBeforeOrder1 extends Activity {
      */
     String planid = "";
     /**
-     * Only read in this class, in onActivityResult, after its 天 and 次 characters are stripped;
-     * with the initial "1" the total equals the base price.
+     * Read by nothing: the date picker leaves its count in ServiceSelBeforeOrder.day, which
+     * onActivityResult reads.
      */
     public static String day = "1";
     String guideid = "";
@@ -278,7 +278,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
             Config.ordertime = data.getStringExtra("chosenDate");
             // day must reduce to an integer after 天 and 次 are removed, e.g. "3天" gives 3; with a
             // base price of 200 the total is 600.0 and the label reads "总价：600.0元".
-            int d=Integer.valueOf(day.replace("天","").replace("次",""));
+            int d=Integer.valueOf(ServiceSelBeforeOrder.day.replace("天","").replace("次",""));
             // Only service types 7, 106 and 101 show the count in alltime.
             if(type.equals("7")||type.equals("106")||type.equals("101")){
                 alltime.setText("共"+d);

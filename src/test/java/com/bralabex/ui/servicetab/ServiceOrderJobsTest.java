@@ -155,6 +155,15 @@ public class ServiceOrderJobsTest extends AppTestCase {
     }
 
     @Test
+    public void olderScreenPricesTheChosenDays() {
+        Intent intent = new Intent().putExtra("planid", "20001").putExtra("guideid", "10002").putExtra("type", "3");
+        ServiceSelBeforeOrder1 screen = Robolectric.buildActivity(ServiceSelBeforeOrder1.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.guide_re).getVisibility() == View.VISIBLE);
+        pick(screen, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 4));
+        assertEquals("总价：3200.0元", text(screen, R.id.money));
+    }
+
+    @Test
     public void chatCardOrderNeedsNameAndPhoneThenIsStored() throws Exception {
         Intent card = new Intent().putExtra("planid", "20002").putExtra("guideid", "10002").putExtra("type", "6");
         SchelueServiceUpOrder form = Robolectric.buildActivity(SchelueServiceUpOrder.class, card).setup().get();
