@@ -1,8 +1,10 @@
 /*
  * Bottom-sheet picker of a party: two wheels, adults (1 to 30) and children (0 to 30). The
- * "hintdata" extra ("成人N人,儿童M人") sets the wheels it starts on. Tapping yes returns the choice
- * in the same form as the "sel" extra with RESULT_OK; touching outside the sheet or pressing back
- * finishes with RESULT_CANCELED. "type" "1" is the one party picker the callers ask for.
+ * "hintdata" extra ("成人N人,儿童M人") sets the wheels it starts on. Tapping yes leaves the counts in
+ * Config.orderpnum1 (adults) and Config.orderpnum2 (children), the party the order form sends, and
+ * returns the choice in the same form as the "sel" extra with RESULT_OK; touching outside the
+ * sheet or pressing back finishes with RESULT_CANCELED. "type" "1" is the one party picker the
+ * callers ask for.
  */
 package com.bralabex.ui.bottomdialog;
 
@@ -15,6 +17,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bralabex.bean.Config;
 import com.bralabex.util.MyNumberPick;
 
 import visitor.qmh.com.visitor.R;
@@ -59,6 +62,8 @@ public class SelPeople extends Activity {
             @Override
             public void onClick(View v) {
                 String sel = "成人" + adultpicker.getValue() + "人,儿童" + kidpicker.getValue() + "人";
+                Config.orderpnum1 = adultpicker.getValue();
+                Config.orderpnum2 = kidpicker.getValue();
                 setResult(RESULT_OK, new Intent().putExtra("sel", sel));
                 finish();
             }

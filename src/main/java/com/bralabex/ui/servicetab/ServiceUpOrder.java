@@ -1,9 +1,10 @@
 /*
  * Order form of a service, reached from ServiceSelBeforeOrder once a date (or quantity), a party
  * and the guide are chosen. It takes what that screen leaves: the service and its total in
- * Config.planDetailBean, the date in Config.ordertime, the guide in Config.guideInfoListItem, and
- * the extras planid, guideid, policytext and cities. The tourist types name and phone (required),
- * email and remarks; submit places the order (addOrder, order type 1 as for a service) and a reply
+ * Config.planDetailBean, the date in Config.ordertime, the guide in Config.guideInfoListItem, the
+ * party in Config.orderpnum1/orderpnum2 (adults/children, sent with the order), and the extras
+ * planid, guideid, policytext and cities. The tourist types name and phone (required), email and
+ * remarks; submit places the order (addOrder, order type 1 as for a service) and a reply
  * with an order number opens PlanOrderSelPayOld with the order number, id and cost, then closes
  * this screen.
  */
@@ -149,6 +150,9 @@ public class ServiceUpOrder extends Activity implements View.OnClickListener {
                     schedules.add(Config.ordertime);
                     orderDetail.setSchedules(schedules);
                 }
+                orderDetail.setPersonnum(Config.orderpnum1 + Config.orderpnum2);
+                orderDetail.setAdultNum(Config.orderpnum1);
+                orderDetail.setKidNum(Config.orderpnum2);
                 orderDetail.setFullname(nameedit.getText().toString());
                 orderDetail.setMobilephone(phoneedit.getText().toString());
                 orderDetail.setEmail(emailedit.getText().toString());

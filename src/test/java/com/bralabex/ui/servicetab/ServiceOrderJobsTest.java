@@ -149,6 +149,8 @@ public class ServiceOrderJobsTest extends AppTestCase {
         assertEquals(2400.0, order.get("realcostmoney").getAsDouble(), 0);
         JsonObject detail = order.getAsJsonArray("orderdetails").get(0).getAsJsonObject();
         assertEquals("Lin Tao", detail.get("fullname").getAsString());
+        assertEquals(2, detail.get("adultNum").getAsInt());
+        assertEquals(1, detail.get("kidNum").getAsInt());
         assertEquals(date, detail.getAsJsonArray("schedules").get(0).getAsString());
         assertEquals(order.get("orderNo").getAsString(), pay.getStringExtra("orderNo"));
         assertEquals("2400.0", pay.getStringExtra("costMoney"));
