@@ -117,10 +117,10 @@ public class SelDatayActivityNew extends Activity {
 			}
 	    	   
 		}
-		// Seeds the result so confirming without touching the picker still returns a date; the
-		// month is zero-padded but the day is not, e.g. 2016-07-9.
+		// Seeds the result so confirming without touching the picker still returns a date; month
+		// and day are zero-padded as in the listener, e.g. 2016-07-09.
 		chosenDate = new StringBuilder().append(year).append("-")
-				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append(dayOfMonth).toString();
+				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append((dayOfMonth > 9 ? Integer.valueOf(dayOfMonth) : ("0" + dayOfMonth))).toString();
 		String maxDate =  new StringBuilder().append((year+1)).append("-")
 				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append(dayOfMonth).toString();
 		

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -240,15 +239,10 @@ public class PlanBookingJobsTest extends AppTestCase {
     }
 
     @Test
-    public void pickDateOnDatePicker() {
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.DAY_OF_MONTH, 40);
-        SelDatayActivityNew sel = open(SelDatayActivityNew.class, new Intent().putExtra("type", "4"));
-        ((DatePicker) sel.findViewById(R.id.datePicker)).updateDate(later.get(Calendar.YEAR),
-                later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+    public void dateUnturnedOnDatePickerIsPadded() {
+        SelDatayActivityNew sel = open(SelDatayActivityNew.class, new Intent().putExtra("type", "3").putExtra("time", "2060-03-07"));
         click(sel, R.id.dete);
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(later.getTime()),
-                shadowOf(sel).getResultIntent().getStringExtra("chosenDate"));
+        assertEquals("2060-03-07", shadowOf(sel).getResultIntent().getStringExtra("chosenDate"));
     }
 }
