@@ -2,8 +2,9 @@
  * What the month calendars of this package share: one month at a time as a head row of week days
  * and six rows of seven day cells (Sunday first); only the days of the shown month are filled and
  * can be tapped. A subclass marks a day's cell (dress), says what a tap picks (pick) and tells its
- * listener (tell); each tap redraws the month before the listener hears of it. The date given to
- * setCalendarData is taken as today. Month texts are "yyyy-M".
+ * listener (tell); each tap redraws the month after the listener has heard of it, so a listener
+ * that refuses the day can take it back out of what is picked. The date given to setCalendarData
+ * is taken as today. Month texts are "yyyy-M".
  */
 package com.bralabex.Calendar;
 
@@ -144,10 +145,10 @@ public abstract class MonthCalendarView<L> extends LinearLayout {
             @Override
             public void onClick(View v) {
                 pick(key, date);
-                draw();
                 if (listener != null) {
                     tell(listener, date);
                 }
+                draw();
             }
         });
     }

@@ -149,6 +149,7 @@ public class PlanOrderSelDate extends Activity {
                     setResult(-1, new Intent().putExtra("chosenDate", format.format(downDate)));
                     finish();
                 } else {
+                    seldate.remove(format.format(downDate)); // a refused day is not drawn as picked
                     Toast.makeText(PlanOrderSelDate.this, "当天没有报价！", Toast.LENGTH_SHORT).show();
                 }
             }

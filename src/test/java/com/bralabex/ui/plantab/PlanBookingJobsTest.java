@@ -164,6 +164,7 @@ public class PlanBookingJobsTest extends AppTestCase {
         cell.performClick();
         assertFalse(dates.isFinishing());
         assertEquals("当天没有报价！", ShadowToast.getTextOfLatestToast());
+        assertNull(dayCell(dates.findViewById(R.id.calendar), day).getBackground()); // not drawn as picked
     }
 
     @Test
