@@ -149,9 +149,20 @@ public class ServiceOrderJobsTest extends AppTestCase {
         assertEquals(2400.0, order.get("realcostmoney").getAsDouble(), 0);
         JsonObject detail = order.getAsJsonArray("orderdetails").get(0).getAsJsonObject();
         assertEquals("Lin Tao", detail.get("fullname").getAsString());
+        assertEquals(2, detail.get("adultNum").getAsInt());
+        assertEquals(1, detail.get("kidNum").getAsInt());
         assertEquals(date, detail.getAsJsonArray("schedules").get(0).getAsString());
         assertEquals(order.get("orderNo").getAsString(), pay.getStringExtra("orderNo"));
         assertEquals("2400.0", pay.getStringExtra("costMoney"));
+    }
+
+    @Test
+    public void olderScreenPricesTheChosenDays() {
+        Intent intent = new Intent().putExtra("planid", "20001").putExtra("guideid", "10002").putExtra("type", "3");
+        ServiceSelBeforeOrder1 screen = Robolectric.buildActivity(ServiceSelBeforeOrder1.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.guide_re).getVisibility() == View.VISIBLE);
+        pick(screen, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 4));
+        assertEquals("总价：3200.0元", text(screen, R.id.money));
     }
 
     @Test
