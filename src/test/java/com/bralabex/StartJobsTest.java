@@ -1,6 +1,7 @@
 package com.bralabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.bralabex.bean.Config;
+import com.bralabex.db.DB_China;
 import com.bralabex.db.DB_Country;
 import com.bralabex.receive.MyConversationBehaviorListener;
 import com.bralabex.rongyunui.MyExtensionModule;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
@@ -75,14 +78,6 @@ public class StartJobsTest extends AppTestCase {
             Intent content = shadowOf(tabs.getSpecByTag("Activity" + (i + 1))).getContentAsIntent();
             assertEquals(screens[i], content.getComponent().getClassName());
         }
-    }
-
-    /** The Local tab as the home hosts it. */
-    private LocalTable localTab() {
-        homenewVersion home = Robolectric.buildActivity(homenewVersion.class).setup().get();
-        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(R.id.view_tab_host));
-        Intent content = shadowOf(tabs.getSpecByTag("Activity4")).getContentAsIntent();
-        return Robolectric.buildActivity(LocalTable.class, content).setup().get();
     }
 
     @Test
@@ -118,6 +113,9 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(2, DB_Country.getInstance().getConutryByContinent("1").size());
         // The provinces' cities are padded to rows of three with blank cities.
         assertEquals(2, DB_Country.getInstance().getCityByprovince("11").size());
+        // Both district areas keep their provinces.
+        assertEquals(2, DB_China.getInstance().getProvinceInfoByAirCode("1").size());
+        assertEquals(1, DB_China.getInstance().getProvinceInfoByAirCode("2").size());
     }
 
     @Test
@@ -132,8 +130,13 @@ public class StartJobsTest extends AppTestCase {
     }
 
     @Test
-    public void localTabListsHotCitiesAndTapSetsCity() {
-        LocalTable local = localTab();
+    public void localTabTapSetsCityAndKeepsHomeOpen() {
+        homenewVersion home = Robolectric.buildActivity(homenewVersion.class).setup().get();
+        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(R.id.view_tab_host));
+        Intent content = shadowOf(tabs.getSpecByTag("Activity4")).getContentAsIntent();
+        LocalTable local = Robolectric.buildActivity(LocalTable.class, content).setup().get();
+        // As Android does, the tab's activity has the home as its parent.
+        shadowOf(local).setParent(home);
         ListView list = local.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
         // Asia header, its group, Europe header, group, North America header, group.
@@ -143,6 +146,9 @@ public class StartJobsTest extends AppTestCase {
         asia.performItemClick(null, 1, 1);
         assertEquals("曼谷", Config.city.getCityNameCn());
         assertEquals(30201, Config.city.getCityID());
+        ShadowLooper.idleMainLooper();
+        assertFalse(local.isFinishing());
+        assertFalse(home.isFinishing());
     }
 
     @Test

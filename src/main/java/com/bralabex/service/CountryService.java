@@ -191,11 +191,11 @@ public class CountryService extends Service {
                 }
             }
 
+            DB_China.getInstance().delteAll();
             for (i = 0; i < districtAreas.size(); i++) {
                 List<Region> regionList = new ArrayList<>();
                 List<ProvinceInfo> provinesInfolist = districtAreas.get(i).getProvinces();
                 if (null != provinesInfolist && provinesInfolist.size() > 0) {
-                    DB_China.getInstance().delteAll();
                     for (int j = 0; j < provinesInfolist.size(); j++) {
                         ProvinceInfo pro = provinesInfolist.get(j);
                         pro.setAreaID(districtAreas.get(i).getDistrictAreaID());

@@ -2,7 +2,8 @@
  * Shows a list of hot regions grouped by continent, fetched once from the remote API and rendered
  * through HotCitiesAdapter. The screen closes itself with an OK result in three cases: a selection
  * from SearchCity or SelCountryActivity comes back OK, or a "com.task.selresult" broadcast
- * arrives. Views are bound in onCreate before anything uses them. The region list lives in
+ * arrives; as the home's tab it stays open, and the home with it. Views are bound in onCreate
+ * before anything uses them. The region list lives in
  * cityVos, and its emptiness decides whether onResume fetches again.
  */
 package com.bralabex.ui.base;
@@ -73,6 +74,14 @@ public class LocalTable extends Activity{
         // registered throws.
         registerReceiver(selresult, mFilter);
 
+    }
+
+    /** As a child of the home's ActivityGroup, finishing would go on to finish the home. */
+    @Override
+    public void finish() {
+        if (getParent() == null) {
+            super.finish();
+        }
     }
 
     @Override
