@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import com.bralabex.ui.login.SplashScreen;
@@ -34,10 +35,22 @@ public class StartApp extends AppTestCase {
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         Activity home = Robolectric.buildActivity(
                 Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        // Robolectric's TabHost adds each tab's indicator to itself: lay them into its TabWidget,
+        // one weight each and no strip under them, and select the current one, as Android's
+        // TabHost does for indicators that are views.
+        TabHost host = (TabHost) home.findViewById(visitor.qmh.com.visitor.R.id.view_tab_host);
+        ShadowTabHost tabs = shadowOf(host);
+        host.getTabWidget().setStripEnabled(false);
+        for (int i = 1; i <= 4; i++) {
+            View indicator = shadowOf(tabs.getSpecByTag("Activity" + i)).getIndicatorAsView();
+            host.removeView(indicator);
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            host.getTabWidget().addView(indicator);
+        }
+        host.getTabWidget().setCurrentTab(host.getCurrentTab());
         show(home);
         // Robolectric's TabHost keeps the tabs without hosting their screens: each is opened here
         // from the intent the home gave its tab.
-        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(visitor.qmh.com.visitor.R.id.view_tab_host));
         for (int i = 1; i <= 4; i++) {
             Intent content = shadowOf(tabs.getSpecByTag("Activity" + i)).getContentAsIntent();
             System.out.print("tab " + i + ", ");
