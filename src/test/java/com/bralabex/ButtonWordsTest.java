@@ -13,13 +13,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import visitor.qmh.com.visitor.R;
 
-/** Bar buttons that the screens bind and leave blank show a word from their layouts. */
+/** Buttons that the screens bind and leave blank show a word from their layouts. */
 public class ButtonWordsTest extends AppTestCase {
 
     /** Each row: a layout, then its bound buttons. */
     private static final int[][] BUTTONS = {
             {R.layout.activity_calendar, R.id.leftbt},
-            {R.layout.activity_local_table, R.id.leftbt},
+            {R.layout.activity_local_table, R.id.leftbt, R.id.search},
             {R.layout.activity_plan_calendar, R.id.leftbt, R.id.rightbt},
             {R.layout.activity_plan_oneday, R.id.leftbt, R.id.rightbt},
             {R.layout.activity_search_city, R.id.leftbt},
@@ -29,8 +29,8 @@ public class ButtonWordsTest extends AppTestCase {
             {R.layout.data_sigle_sel_service, R.id.leftbt, R.id.rightbt},
             {R.layout.edit_nick, R.id.leftbt},
             {R.layout.edit_psw, R.id.leftbt},
-            {R.layout.guide_activity_add_charteredcar, R.id.leftback_lin, R.id.right_add},
-            {R.layout.guide_activity_add_companiservice, R.id.leftback_lin, R.id.right_add},
+            {R.layout.guide_activity_add_charteredcar, R.id.leftback_lin, R.id.right_add, R.id.descrip},
+            {R.layout.guide_activity_add_companiservice, R.id.leftback_lin, R.id.right_add, R.id.descrip},
             {R.layout.guide_activity_add_other, R.id.leftback_lin, R.id.right_add},
             {R.layout.guide_activity_add_price_onedaynew, R.id.leftback_lin},
             {R.layout.guide_activity_add_scenicspot, R.id.leftback_lin, R.id.right_add},
@@ -52,7 +52,7 @@ public class ButtonWordsTest extends AppTestCase {
     };
 
     @Test
-    public void eachBoundBarButtonShowsAWord() {
+    public void eachBoundButtonShowsAWord() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         for (int[] row : BUTTONS) {
