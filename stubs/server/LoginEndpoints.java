@@ -4,7 +4,9 @@
  * real PNG pictures with four digits drawn on them (table "picCodes"). Invite codes are the ones
  * seeded in seed-login.json; a wrong one is refused with errcode 206. A phone that belongs to
  * another account is refused with errcode 801 by checkthirdpartybindphone; thirdpartybindphone
- * then joins the third-party login to that account.
+ * then joins the third-party login to that account. A bind request with no third-party login but a
+ * user (thirdLoginInfo.userID, the signed-in account) binds the phone to that user. The bind-only
+ * screen sends the MD5 of its hidden, empty password row: then the password stays as it was.
  */
 package server;
 
@@ -134,7 +136,7 @@ class LoginEndpoints {
             // The phone's account takes over the third-party login; the account made for it goes.
             owner.add("unionID", third.get("unionID"));
             owner.add("openID", third.get("openID"));
-            owner.addProperty("passWordMD5", r.get("thirdLoginInfo.passWordMD5"));
+            setPassword(owner, r);
             store.table("users").remove(third);
             return StartEndpoints.ids(owner);
         });
@@ -194,16 +196,25 @@ class LoginEndpoints {
         checkInviteCode(store, r.get("thirdLoginInfo.inviteCode"));
         String unionID = r.get("thirdLoginInfo.thirdLoginID");
         JsonObject third = unionID.isEmpty() ? null : store.find("users", "unionID", unionID);
+        if (third == null && !r.get("thirdLoginInfo.userID").isEmpty()) {
+            third = StartEndpoints.user(store, r.get("thirdLoginInfo.userID"));
+        }
         if (third == null) {
             throw new StandInServer.Failure(2, 2, "no such third-party login");
         }
         return third;
     }
 
-    private static void bindPhone(JsonObject user, Request r) {
+    private static void bindPhone(JsonObject user, Request r) throws Exception {
         user.addProperty("areaCode", r.get("thirdLoginInfo.areaCode"));
         user.addProperty("phoneNumber", r.get("thirdLoginInfo.phoneNumber"));
-        user.addProperty("passWordMD5", r.get("thirdLoginInfo.passWordMD5"));
+        setPassword(user, r);
+    }
+
+    private static void setPassword(JsonObject user, Request r) throws Exception {
+        if (!r.get("thirdLoginInfo.passWordMD5").equals(md5(""))) {
+            user.addProperty("passWordMD5", r.get("thirdLoginInfo.passWordMD5"));
+        }
     }
 
     /** A 120x40 PNG: the code's digits in dark dots on a light ground, crossed by a few lines. */

@@ -247,6 +247,7 @@ public class BindPhoneActivityLogin extends Activity {
 			param.put("thirdLoginInfo.verifyCodeMD5", vmd);
 			param.put("thirdLoginInfo.phoneNumber", mobileEdit.getText().toString());
 			param.put("thirdLoginInfo.inviteCode", inviteCode);
+			param.put("thirdLoginInfo.userID", uid);
 			ApiService.getHttpService().thirdpartybindphone(param, new Callback<ResposeThreeLogin>() {
 				@Override
 				public void success(ResposeThreeLogin resposeThreeLogin, Response response) {
@@ -301,6 +302,7 @@ public class BindPhoneActivityLogin extends Activity {
 		param.put("thirdLoginInfo.verifyCodeMD5", vmd);
 		param.put("thirdLoginInfo.phoneNumber", mobileEdit.getText().toString());
 		param.put("thirdLoginInfo.inviteCode", inviteCode);
+		param.put("thirdLoginInfo.userID", uid);
 
 		ApiService.getHttpService().checkthirdpartybindphone(param, new Callback<ResposeThreeLogin>() {
 			@Override

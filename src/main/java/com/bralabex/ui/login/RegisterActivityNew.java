@@ -280,6 +280,7 @@ public class RegisterActivityNew extends Activity {
     private void registLogin() {
         vmd = MD5Util.getMD5String(mobileAuthEdit.getText().toString());
         pswmd = MD5Util.getMD5String(pwdEdit.getText().toString());
+        inviteCode = ((EditText) findViewById(R.id.code_edit)).getText().toString();
         is_click = false;
         ApiService.getHttpService().registlogin(areacode, mobileEdit.getText().toString(), "2", vmd, new Callback<RegistVerVo>() {
 
@@ -288,6 +289,7 @@ public class RegisterActivityNew extends Activity {
                 is_click = false;
                 if (registVerVo.getDatas() != null && registVerVo.getErrcode() == 0) {
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("userid", "" + registVerVo.getDatas().getUserID());
+                    PrefInstance.getInstance(RegisterActivityNew.this).saveString("areacode", areacode);
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("uidNo", mobileEdit.getText().toString());
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("uinPassword", pwdEdit.getText().toString());
                     //保存,以备下步设置密码

@@ -20,9 +20,19 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bralabex.apiservice.ApiService;
+import com.bralabex.bean.Config;
 import com.bralabex.ui.dialog.EditDialogActivity;
 import com.bralabex.ui.dialog.SelSex;
+import com.bralabex.util.PrefInstance;
 import com.bralabex.util.RoundImageView;
+import com.valvatec.mod.vo.Guider;
+import com.valvatec.mod.vo.ResposeGuideInfoVo;
+
+import io.rong.imageloader.core.ImageLoader;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 import visitor.qmh.com.visitor.R;
 
@@ -65,8 +75,31 @@ public class MyInfoEdit extends Activity {
         init();
     }
 
+    /** Fills the rows, the gender icon and the avatar from the signed-in user's details. */
     private void init() {
+        String userid = PrefInstance.getInstance(this).getString("userid", "");
+        ApiService.getHttpService().getGuiderDetail(userid, userid, new Callback<ResposeGuideInfoVo>() {
+            @Override
+            public void success(ResposeGuideInfoVo guider, Response response) {
+                if (guider != null && guider.getDatas() != null) {
+                    Guider info = guider.getDatas();
+                    Config.info = info;
+                    nickText.setText(info.getUserName());
+                    nameText.setText(info.getRealName());
+                    if ("0".equals(info.getSex())) {
+                        sexText.setText("女");
+                        sexImg.setBackgroundResource(R.drawable.woman);
+                    }
+                    if (info.getAvatarPicURL() != null) {
+                        ImageLoader.getInstance().displayImage(Config.imgUrl + info.getAvatarPicURL(), ava);
+                    }
+                }
+            }
 
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
 

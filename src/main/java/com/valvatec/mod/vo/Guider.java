@@ -14,6 +14,9 @@ public class Guider {
     private String weChatID;
     private String countryName;
     private String cityCnName;
+    private String realName;
+    // "1" man, "0" woman
+    private String sex;
 
     public Long getUserID() {
         return userID;
@@ -61,5 +64,13 @@ public class Guider {
 
     public String getCityCnName() {
         return cityCnName;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getSex() {
+        return sex;
     }
 }
