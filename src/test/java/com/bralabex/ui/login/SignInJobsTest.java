@@ -181,6 +181,9 @@ public class SignInJobsTest extends AppTestCase {
         answer(register, baseInfo, info);
         assertTrue(register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+        Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in again
+        waitFor(() -> userId.equals(prefs().getString("userid", "")));
     }
 
     @Test
@@ -275,7 +278,10 @@ public class SignInJobsTest extends AppTestCase {
     public void solvePictureCode() {
         VerifyImageCode verify = start(VerifyImageCode.class, new Intent(app, VerifyImageCode.class));
         waitFor(() -> !verify.picUid.isEmpty());
-        assertNotNull(((ImageView) verify.findViewById(R.id.img)).getDrawable());
+        ImageView img = verify.findViewById(R.id.img);
+        assertNotNull(img.getDrawable());
+        waitFor(() -> img.getWidth() > 0);
+        assertEquals(3 * img.getHeight(), img.getWidth()); // the 120x40 picture, not squeezed
         String first = verify.picUid;
         click(verify, R.id.refrsh);
         waitFor(() -> !verify.picUid.equals(first));
@@ -340,7 +346,7 @@ public class SignInJobsTest extends AppTestCase {
     // ---- rules and error paths ----
 
     @Test
-    public void registrationRefusesShortPasswordAndWrongCode() {
+    public void registrationRefusesShortPasswordWrongCodeAndWrongInviteCode() {
         RegisterActivityNew register = start(RegisterActivityNew.class, new Intent(app, RegisterActivityNew.class));
         String code = smsCode(register, "13900000010");
         type(register, R.id.mobile_auth_edit, code);
@@ -352,6 +358,13 @@ public class SignInJobsTest extends AppTestCase {
         click(register, R.id.confirmPwdBtn);
         waitToast("操作失败，请重试！");
         assertNull(server.store.find("users", "phoneNumber", "13900000010"));
+
+        type(register, R.id.mobile_auth_edit, code);
+        type(register, R.id.code_edit, "NOPE");
+        click(register, R.id.confirmPwdBtn);
+        waitToast("邀请码错误请重试！，请重试！");
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertEquals("", server.store.find("users", "phoneNumber", "13900000010").get("passWordMD5").getAsString());
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,10 +34,14 @@ import com.bralabex.util.PrefInstance;
 import com.bralabex.util.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.valvatec.mod.ui.base.WebViewBaseInfo;
 import com.valvatec.mod.vo.Guider;
 
 import org.junit.Before;
@@ -42,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -102,7 +110,11 @@ public class MyPagesJobsTest extends AppTestCase {
     }
 
     @Test
-    public void settingsOpenAccountAndLogOutClearsUser() {
+    public void settingsLoadTheUserOpenAccountAndLogOutClearsUser() {
+        user("10001").addProperty("weChatID", "wx-10001");
+        MySet settings = Robolectric.buildActivity(MySet.class).setup().get();
+        waitFor(() -> text(settings, R.id.bindwebchat).equals("解除绑定"));
+        assertEquals("Lin", Config.info.getUserName());
         Account account = openAccount();
         assertEquals("Lin", Config.info.getUserName());
         waitFor(() -> text(account, R.id.bindphone).equals("已绑定"));
@@ -124,6 +136,27 @@ public class MyPagesJobsTest extends AppTestCase {
         click(edit, R.id.confirmPwdBtn);
         waitFor(edit::isFinishing);
         assertEquals(MD5Util.getMD5String("654321"), user("10001").get("passWordMD5").getAsString());
+    }
+
+    @Test
+    public void bindPhoneFromAccount() {
+        user("10001").addProperty("phoneNumber", "");
+        Account account = openAccount();
+        assertEquals("未绑定", text(account, R.id.bindphone));
+        click(account, R.id.bind_phone_re);
+        Intent request = next(account, BindPhoneActivity.class);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, request).setup().get();
+        ((EditText) bind.findViewById(R.id.mobile_edit)).setText("13900000021");
+        click(bind, R.id.mobile_auth);
+        waitFor(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) bind.findViewById(R.id.mobile_auth_edit)).setText(server.store.smsCode("13900000021"));
+        click(bind, R.id.regist_text);
+        waitFor(bind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals("13900000021", user("10001").get("phoneNumber").getAsString());
+        assertEquals(MD5Util.getMD5String("123456"), user("10001").get("passWordMD5").getAsString());
+        shadowOf(account).receiveResult(request, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertEquals("已绑定", text(account, R.id.bindphone));
     }
 
     @Test
@@ -165,8 +198,12 @@ public class MyPagesJobsTest extends AppTestCase {
     }
 
     @Test
-    public void editNicknameRealNameAndGender() {
+    public void profileShowsTheUserThenEditsNicknameRealNameAndGender() {
+        user("10001").addProperty("sex", "0");
         MyInfoEdit edit = Robolectric.buildActivity(MyInfoEdit.class).setup().get();
+        waitFor(() -> text(edit, R.id.nick_text).equals("Lin"));
+        assertEquals("Lin Tao", text(edit, R.id.name_text));
+        assertEquals("女", text(edit, R.id.sex_text));
         click(edit, R.id.nick_click);
         answer(edit, EditDialogActivity.class, d -> {
             ((EditText) d.findViewById(R.id.dialog_title)).setText("Linlin");
@@ -175,17 +212,17 @@ public class MyPagesJobsTest extends AppTestCase {
         click(edit, R.id.name_click);
         answer(edit, EditDialogActivity.class, d -> {
             assertEquals("真实姓名", ((EditText) d.findViewById(R.id.dialog_title)).getHint().toString());
-            ((EditText) d.findViewById(R.id.dialog_title)).setText("Lin Tao");
+            ((EditText) d.findViewById(R.id.dialog_title)).setText("Tao Lin");
             click(d, R.id.btn_right);
         });
         click(edit, R.id.sex_click);
         answer(edit, SelSex.class, d -> {
-            ((SelSex) d).onValueChange((NumberPicker) d.findViewById(R.id.selpicker), 0, 1);
+            ((SelSex) d).onValueChange((NumberPicker) d.findViewById(R.id.selpicker), 1, 0);
             d.findViewById(R.id.yes).performClick();
         });
         assertEquals("Linlin", text(edit, R.id.nick_text));
-        assertEquals("Lin Tao", text(edit, R.id.name_text));
-        assertEquals("女", text(edit, R.id.sex_text));
+        assertEquals("Tao Lin", text(edit, R.id.name_text));
+        assertEquals("男", text(edit, R.id.sex_text));
     }
 
     @Test
@@ -211,8 +248,34 @@ public class MyPagesJobsTest extends AppTestCase {
         picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
         assertEquals("10001", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void scanAUsersQrCodeOpensTheirPage() throws Exception {
+        MyQrCodeImg qr = Robolectric.buildActivity(MyQrCodeImg.class).setup().get();
         click(qr, R.id.scan);
-        Robolectric.buildActivity(QrActivityNew.class, next(qr, QrActivityNew.class)).setup();
+        QrActivityNew scanner = Robolectric.buildActivity(QrActivityNew.class, next(qr, QrActivityNew.class)).setup().get();
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.OPAQUE, 640, 480);
+        // A 640x480 NV21 preview frame (the camera's default): white, then with the code in it.
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        shadowOf(scanner.camera).invokePreviewCallback(frame);
+        assertFalse(scanner.isFinishing());
+        BitMatrix code = new QRCodeWriter().encode("10002", BarcodeFormat.QR_CODE, 300, 300);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                frame[(y + 90) * 640 + x + 170] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(scanner.camera).invokePreviewCallback(frame);
+        Intent page = next(scanner, WebViewBaseInfo.class);
+        assertEquals("10002", page.getStringExtra("userID"));
+        assertEquals("1", page.getStringExtra("showChat"));
+        assertTrue(scanner.isFinishing());
     }
 
     @Test
