@@ -5,8 +5,9 @@
  * seeded in seed-login.json; a wrong one is refused with errcode 206. A phone that belongs to
  * another account is refused with errcode 801 by checkthirdpartybindphone; thirdpartybindphone
  * then joins the third-party login to that account. A bind request with no third-party login but a
- * user (thirdLoginInfo.userID, the signed-in account) binds the phone to that user. The bind-only
- * screen sends the MD5 of its hidden, empty password row: then the password stays as it was.
+ * user (thirdLoginInfo.userID, the signed-in account) binds the phone to that user; confirmed, it
+ * takes the phone from the account that had it. The bind-only screen sends the MD5 of its hidden,
+ * empty password row: then the password stays as it was.
  */
 package server;
 
@@ -129,6 +130,10 @@ class LoginEndpoints {
         server.add("thirdpartybindphone", r -> {
             JsonObject third = thirdPartyBinding(store, r);
             JsonObject owner = StartEndpoints.user(store, r.get("thirdLoginInfo.areaCode"), r.get("thirdLoginInfo.phoneNumber"));
+            if (owner != null && owner != third && r.get("thirdLoginInfo.thirdLoginID").isEmpty()) {
+                owner.addProperty("phoneNumber", ""); // a user's bind takes the phone from its account
+                owner = null;
+            }
             if (owner == null || owner == third) {
                 bindPhone(third, r);
                 return StartEndpoints.ids(third);
