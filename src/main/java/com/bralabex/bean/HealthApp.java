@@ -3,7 +3,7 @@
  * chat session if a login token is stored. onCreate first records the instance for getInstance. It
  * then configures the image loader, the HTTP service, LitePal, RongIM and Umeng analytics. If
  * preferences hold a non-empty "token", it connects to chat, registers the message listeners, the
- * custom message type and its template, and swaps the default extension module. It also fetches
+ * custom message types and their templates, and swaps the default extension module. It also fetches
  * the user profile to fill Config.username and the chat user-info cache. Without a stored token,
  * none of the chat registration in this class runs.
  */
@@ -28,9 +28,13 @@ import com.bralabex.receive.MyConversationListBehaviorListener;
 import com.bralabex.receive.MyReceiveMessageListener;
 import com.bralabex.rongyunui.MyExtensionModule;
 import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
+import com.bralabex.ui.chatmyui.CustomizeMessageItemProviderOld;
+import com.bralabex.ui.chatmyui.OrderMessageItemProvider;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.vo.InfoResposeVo;
 import com.bralabex.vo.customMsg;
+import com.bralabex.vo.customMsgandroidold;
+import com.bralabex.vo.OrderMsg;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -80,8 +84,12 @@ public class HealthApp extends Application {
             connect(stocken);
             RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(this));
             RongIM.registerMessageType(customMsg.class);
+            RongIM.registerMessageType(OrderMsg.class);
+            RongIM.registerMessageType(customMsgandroidold.class);
             RongIM.getInstance();
             RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
+            RongIM.registerMessageTemplate(new OrderMessageItemProvider());
+            RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());
             RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
             RongIM.setConversationBehaviorListener(new MyConversationBehaviorListener());
             setMyExtensionModule();

@@ -42,6 +42,8 @@ import com.bralabex.receive.MyConversationListBehaviorListener;
 import com.bralabex.receive.MyReceiveMessageListener;
 import com.bralabex.rongyunui.MyExtensionModule;
 import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
+import com.bralabex.ui.chatmyui.CustomizeMessageItemProviderOld;
+import com.bralabex.ui.chatmyui.OrderMessageItemProvider;
 import com.bralabex.ui.dialog.SelCountry;
 import com.bralabex.util.FileUtil;
 import com.bralabex.util.MD5Util;
@@ -55,6 +57,8 @@ import com.bralabex.vo.RegistVerVo;
 import com.bralabex.vo.ResposePartVo;
 import com.bralabex.vo.ResposeThreeLogin;
 import com.bralabex.vo.customMsg;
+import com.bralabex.vo.customMsgandroidold;
+import com.bralabex.vo.OrderMsg;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imageloader.core.assist.FailReason;
@@ -378,9 +382,13 @@ public class LoginActivity extends Activity implements
                      * 注册自定义消息
                      */
                     RongIM.registerMessageType(customMsg.class);
+                    RongIM.registerMessageType(OrderMsg.class);
+                    RongIM.registerMessageType(customMsgandroidold.class);
                     // 设置消息模板
                     RongIM.getInstance();
                     RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
+                    RongIM.registerMessageTemplate(new OrderMessageItemProvider());
+                    RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());
                     //会话列表处理方法
                     RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
                     //会话页面操作监听
@@ -435,9 +443,13 @@ public class LoginActivity extends Activity implements
          * 注册自定义消息
          */
         RongIM.registerMessageType(customMsg.class);
+        RongIM.registerMessageType(OrderMsg.class);
+        RongIM.registerMessageType(customMsgandroidold.class);
         // 设置消息模板
         RongIM.getInstance();
         RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
+        RongIM.registerMessageTemplate(new OrderMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());
         //会话列表处理方法
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
         //替换默认扩展模块

@@ -42,6 +42,8 @@ import com.bralabex.receive.MyConversationListBehaviorListener;
 import com.bralabex.receive.MyReceiveMessageListener;
 import com.bralabex.rongyunui.MyExtensionModule;
 import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
+import com.bralabex.ui.chatmyui.CustomizeMessageItemProviderOld;
+import com.bralabex.ui.chatmyui.OrderMessageItemProvider;
 import com.bralabex.ui.dialog.SelCountry;
 import com.bralabex.util.FileUtil;
 import com.bralabex.util.MD5Util;
@@ -55,6 +57,8 @@ import com.bralabex.vo.RegistVerVo;
 import com.bralabex.vo.ResposePartVo;
 import com.bralabex.vo.ResposeThreeLogin;
 import com.bralabex.vo.customMsg;
+import com.bralabex.vo.customMsgandroidold;
+import com.bralabex.vo.OrderMsg;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imageloader.core.assist.FailReason;
@@ -395,7 +399,11 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
                     connect(s.getDatas().getImToken());
                     RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginActivitybeifen.this));
                     RongIM.registerMessageType(customMsg.class);
+                    RongIM.registerMessageType(OrderMsg.class);
+                    RongIM.registerMessageType(customMsgandroidold.class);
                     RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProvider());
+                    RongIM.getInstance().registerMessageTemplate(new OrderMessageItemProvider());
+                    RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProviderOld());
                     RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
                     RongIM.setConversationBehaviorListener(new MyConversationBehaviorListener());
                 }
@@ -447,7 +455,11 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
 
         RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginActivitybeifen.this));
         RongIM.registerMessageType(customMsg.class);
+        RongIM.registerMessageType(OrderMsg.class);
+        RongIM.registerMessageType(customMsgandroidold.class);
         RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProvider());
+        RongIM.getInstance().registerMessageTemplate(new OrderMessageItemProvider());
+        RongIM.getInstance().registerMessageTemplate(new CustomizeMessageItemProviderOld());
         RongIM.setConversationListBehaviorListener(new MyConversationListBehaviorListener());
         setMyExtensionModule();
     }

@@ -18,13 +18,17 @@ import android.widget.TextView;
 
 import com.bralabex.AppTestCase;
 import com.bralabex.bean.Config;
+import com.bralabex.ui.base.WebviewActivity;
 import com.bralabex.ui.base.WebviewLocalActivity;
 import com.bralabex.ui.chatfriend.MyFriendActivity;
 import com.bralabex.ui.chatfriend.SearchFriendActivity;
 import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
+import com.bralabex.ui.servicetab.SchelueServiceUpOrder;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.vo.ChatPeopleBean;
+import com.bralabex.vo.OrderMsg;
 import com.bralabex.vo.customMsg;
+import com.bralabex.vo.customMsgandroidold;
 import com.google.gson.Gson;
 import com.valvatec.mod.vo.FriendInfo;
 
@@ -61,10 +65,10 @@ public class ChatJobsTest extends AppTestCase {
         ConversationActivity.isfinish = false;
         Config.guide = 0;
         Config.info.setUserName("Lin");
+        // HealthApp's start-up for a signed-in user.
+        PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("token", "token-" + ME);
+        RuntimeEnvironment.getApplication().onCreate();
         user(ME);
-        // What HealthApp does at start-up for a signed-in user.
-        RongIM.registerMessageType(customMsg.class);
-        RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
         RongIM.setConversationListBehaviorListener(null);
     }
 
@@ -304,16 +308,27 @@ public class ChatJobsTest extends AppTestCase {
                 "{\"msgID\":\"7\",\"guideID\":\"10002\",\"planType\":\"1\"}"));
         insert("10002", "10002", card("A service", "Guided walk", "1", "12"));
         insert("10002", ME, card("My order", "Order 55", "4", "55"));
+        OrderMsg order = new OrderMsg();
+        order.setContent("Order 56 paid");
+        order.setOrderID("56");
+        insert("10002", "10002", order);
         ConversationListActivity list = open(ConversationListActivity.class);
         ListView rows = listOf(list, R.id.conversationlist);
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        ViewGroup row = (ViewGroup) row(rows, 0);
-        assertEquals("My order", ((TextView) row.getChildAt(1)).getText().toString());
-        rows.performItemClick(row, 0, 0);
+        assertEquals("Order 56 paid", ((TextView) ((ViewGroup) row(rows, 0)).getChildAt(1)).getText().toString());
+        customMsgandroidold old = new customMsgandroidold();
+        old.setMsgContent("Old walk");
+        old.setMsgType("9");
+        old.setMsgID("12");
+        old.setGuideID("10002");
+        old.setPlanType("2");
+        insert("10002", "10002", old);
+        waitFor(() -> "这是一条自定义消息".equals(((TextView) ((ViewGroup) row(rows, 0)).getChildAt(1)).getText().toString()));
+        rows.performItemClick(row(rows, 0), 0, 0);
 
         ConversationActivity chat = next(list, ConversationActivity.class);
         ListView messages = listOf(chat, R.id.conversation_fragment);
-        waitFor(() -> messages.getAdapter().getCount() == 3);
+        waitFor(() -> messages.getAdapter().getCount() == 5);
         String[][] expected = {
                 {"Tokyo plan", "Three days in Tokyo", "guide_index.html#!/planDetail?planID=7&guideID=10002&planType=1&native=1", "方案详情"},
                 {"A service", "Guided walk", "guide_index.html#!/guideServiceDetail?serviceID=12&native=1", "服务详情"},
@@ -328,6 +343,18 @@ public class ChatJobsTest extends AppTestCase {
             assertEquals(expected[i][2], page.getStringExtra("url"));
             assertEquals(expected[i][3], page.getStringExtra("title"));
         }
+        View orderCard = ((ViewGroup) row(messages, 3)).getChildAt(1);
+        assertEquals("Order 56 paid", text(orderCard, R.id.chatcontent));
+        orderCard.performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/guide_index.html#!/orderdetail?native=1&orderID=56", page.getStringExtra("url"));
+        View oldCard = ((ViewGroup) row(messages, 4)).getChildAt(1);
+        assertEquals("Old walk", text(oldCard, R.id.chatcontent));
+        oldCard.performClick();
+        page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SchelueServiceUpOrder.class.getName(), page.getComponent().getClassName());
+        assertEquals("12", page.getStringExtra("planid"));
     }
 
     @Test
