@@ -4,7 +4,8 @@
  * and builds a FriendSelAdapter over mList and the shared selection map mapsel. Taps on rows
  * toggle entries in mapsel and update the count on the confirm label. On confirm, one selected
  * friend opens a private RongIM conversation, two or more create a RongIM discussion named after
- * the current user, and the activity then finishes.
+ * the current user, and the activity then finishes. A share left in Config.shareVo by a share
+ * sheet is sent to the opened chat.
  */
 package com.bralabex.ui.chatfriend;
 
@@ -23,6 +24,7 @@ import butterknife.OnClick;
 
 import com.valvatec.mod.vo.FriendInfo;
 import com.valvatec.mod.vo.ResposeFriendList;
+import com.valvatec.mod.vo.ShareVo;
 import com.bralabex.adapter.FriendSelAdapter;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -31,6 +33,8 @@ import com.bralabex.util.PrefInstance;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,6 +131,7 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
                             value = entry.getValue();
                         }
                         RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, posion, value);
+                        sendShare(Conversation.ConversationType.PRIVATE, posion);
                     }
                 } else if (mapsel.size() > 1) {
 
@@ -148,6 +153,7 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
                     RongIM.getInstance().createDiscussionChat(this, ids, Config.info.getUserName() + "建立的群聊", new RongIMClient.CreateDiscussionCallback() {
                         @Override
                         public void onSuccess(String discussionId) {
+                            sendShare(Conversation.ConversationType.DISCUSSION, discussionId);
                             finish();
                         }
 
@@ -162,6 +168,24 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
                 finish();
                 break;
         }
+    }
+
+    /** Sends the share a share sheet left in Config.shareVo, if any, to the chat just opened, and clears it. */
+    private void sendShare(Conversation.ConversationType type, String targetId) {
+        if (Config.shareVo.getUrl() == null) {
+            return;
+        }
+        RongIMClient.getInstance().sendMessage(type, targetId, TextMessage.obtain(Config.shareVo.getTitle() + "\n" + Config.shareVo.getUrl()),
+                new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message message) {
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        Config.shareVo = new ShareVo();
     }
 
     private void intdate() {

@@ -117,6 +117,8 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
+				Config.shareVo.setTitle(sharetitle);
+				Config.shareVo.setUrl(shareurl);
 				Intent intent = new Intent(ShareAndMyfriend.this,
 						SelMyFriendSigleOrMoreActivity.class);
 				startActivity(intent);

@@ -130,8 +130,9 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				// Opens the friend picker without passing any of the share data, then closes this
-				// sheet.
+				// Leaves the share in Config.shareVo for the friend picker, then closes this sheet.
+				Config.shareVo.setTitle(sharetitle);
+				Config.shareVo.setUrl(shareurl);
 				Intent intent = new Intent(ShareWeiXin.this,
 						SelMyFriendSigleOrMoreActivity.class);
 				startActivity(intent);

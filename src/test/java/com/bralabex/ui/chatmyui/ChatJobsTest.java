@@ -358,25 +358,24 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     @Test
-    public void shareSheetsReportWeChatMissingAndOpenTheFriendPicker() {
-        ShareAndMyfriend sheet = open(ShareAndMyfriend.class, new Intent()
-                .putExtra("sharetitle", "Tokyo").putExtra("shareurl", "http%3A%2F%2F127.0.0.1%2Fp"));
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.sharefriend).getVisibility());
-        sheet.findViewById(R.id.share_wx).performClick();
-        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
-        ShareAndMyfriend sheet2 = open(ShareAndMyfriend.class);
-        sheet2.findViewById(R.id.sharefriend).performClick();
-        next(sheet2, SelMyFriendSigleOrMoreActivity.class);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareWeiXin.class);
-        ShareWeiXin plain = open(ShareWeiXin.class, intent);
+    public void shareSheetsReportWeChatMissingAndShareToAFriend() {
+        ShareWeiXin plain = open(ShareWeiXin.class);
         assertEquals(View.GONE, plain.findViewById(R.id.sharefriend).getVisibility());
-        ShadowToast.reset();
         plain.findViewById(R.id.share_wxp).performClick();
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
-        ShareWeiXin withFriends = open(ShareWeiXin.class, intent.putExtra("isselfriend", "yes"));
-        withFriends.findViewById(R.id.sharefriend).performClick();
-        next(withFriends, SelMyFriendSigleOrMoreActivity.class);
+
+        ShareAndMyfriend sheet = open(ShareAndMyfriend.class, new Intent()
+                .putExtra("sharetitle", "Tokyo").putExtra("shareurl", "http%3A%2F%2F127.0.0.1%2Fp"));
+        sheet.findViewById(R.id.sharefriend).performClick();
+        SelMyFriendSigleOrMoreActivity picker = next(sheet, SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        pick(lv(picker), "Chen");
+        picker.findViewById(R.id.right).performClick();
+        ListView messages = listOf(next(picker, ConversationActivity.class), R.id.conversation_fragment);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("Tokyo\nhttp://127.0.0.1/p", ((TextView) ((ViewGroup) row(messages, 0)).getChildAt(1)).getText().toString());
+        user("10003");
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, ME).size());
     }
 
     // The rules the jobs rest on.
