@@ -1,6 +1,7 @@
 // Stand-in for the chat SDK's client library and its cloud, in this process: connect with a
 // token "token-<userId>", send and insert messages (each user keeps his own copy of every message
-// of his conversations), discussions with member lists. Results arrive on the main thread.
+// of his conversations; messages from others reach the receive listener when he connects),
+// discussions with member lists. Results arrive on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -66,6 +67,8 @@ public class RongIMClient {
     private String currentUserId;
     /** Each user's copies of the messages of his conversations, oldest first. */
     private final Map<String, List<Message>> messagesByOwner = new HashMap<>();
+    /** Each user's copies of messages from others that have not reached his receive listener yet. */
+    private final Map<String, List<Message>> undelivered = new HashMap<>();
     private final Map<String, Discussion> discussions = new HashMap<>();
     private int discussionCount;
     private final List<Runnable> changeListeners = new ArrayList<>();
@@ -86,7 +89,13 @@ public class RongIMClient {
         if (token != null && token.startsWith(TOKEN_PREFIX) && token.length() > TOKEN_PREFIX.length()) {
             final String userId = token.substring(TOKEN_PREFIX.length());
             INSTANCE.currentUserId = userId;
-            post(() -> callback.onSuccess(userId));
+            final List<Message> arrived = INSTANCE.undelivered.remove(userId);
+            post(() -> {
+                callback.onSuccess(userId);
+                for (int i = 0; arrived != null && receiveListener != null && i < arrived.size(); i++) {
+                    receiveListener.onReceived(arrived.get(i), arrived.size() - 1 - i);
+                }
+            });
         } else {
             INSTANCE.currentUserId = null;
             post(callback::onTokenIncorrect);
@@ -98,6 +107,7 @@ public class RongIMClient {
     public void reset() {
         currentUserId = null;
         messagesByOwner.clear();
+        undelivered.clear();
         discussions.clear();
     }
 
@@ -110,7 +120,7 @@ public class RongIMClient {
         messageTypes.add(type);
     }
 
-    /** Kept for messages from other users; in this one-user process none arrive while connected. */
+    /** Told of each message from another user when its receiver connects (the one connected user sends). */
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
     }
@@ -202,7 +212,8 @@ public class RongIMClient {
         }
         final Message mine = store(me, type, targetId, me, transfer(content));
         for (String receiver : receivers) {
-            store(receiver, type, type == ConversationType.DISCUSSION ? targetId : me, me, transfer(content));
+            Message m = store(receiver, type, type == ConversationType.DISCUSSION ? targetId : me, me, transfer(content));
+            undelivered.computeIfAbsent(receiver, k -> new ArrayList<>()).add(m);
         }
         changed();
         post(() -> callback.onSuccess(mine));

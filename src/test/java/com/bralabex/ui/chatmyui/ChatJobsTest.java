@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -54,7 +57,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 import visitor.qmh.com.visitor.R;
 
-/** The chat jobs: conversations, private and group chats, friends, chat cards, share sheets. */
+/** The chat jobs: conversations, private and group chats, friends, chat cards, share sheets, the new-message notice. */
 public class ChatJobsTest extends AppTestCase {
 
     private static final String ME = "10001";
@@ -376,6 +379,24 @@ public class ChatJobsTest extends AppTestCase {
         assertEquals("Tokyo\nhttp://127.0.0.1/p", ((TextView) ((ViewGroup) row(messages, 0)).getChildAt(1)).getText().toString());
         user("10003");
         assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, ME).size());
+    }
+
+    @Test
+    public void aMessageFromAnotherUserIsNotifiedWhenTheAppConnects() {
+        user("10003");
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, ME, TextMessage.obtain("hi"),
+                new RongIMClient.ResultCallback<Message>() {
+                    public void onSuccess(Message message) {
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        RuntimeEnvironment.getApplication().onCreate();
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notices).size() == 1);
+        assertEquals("10003", shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     // The rules the jobs rest on.
