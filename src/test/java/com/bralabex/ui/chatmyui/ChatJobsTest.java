@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,13 +21,17 @@ import android.widget.TextView;
 
 import com.bralabex.AppTestCase;
 import com.bralabex.bean.Config;
+import com.bralabex.ui.base.WebviewActivity;
 import com.bralabex.ui.base.WebviewLocalActivity;
 import com.bralabex.ui.chatfriend.MyFriendActivity;
 import com.bralabex.ui.chatfriend.SearchFriendActivity;
 import com.bralabex.ui.chatfriend.SelMyFriendSigleOrMoreActivity;
+import com.bralabex.ui.servicetab.SchelueServiceUpOrder;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.vo.ChatPeopleBean;
+import com.bralabex.vo.OrderMsg;
 import com.bralabex.vo.customMsg;
+import com.bralabex.vo.customMsgandroidold;
 import com.google.gson.Gson;
 import com.valvatec.mod.vo.FriendInfo;
 
@@ -50,7 +57,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 import visitor.qmh.com.visitor.R;
 
-/** The chat jobs: conversations, private and group chats, friends, chat cards, share sheets. */
+/** The chat jobs: conversations, private and group chats, friends, chat cards, share sheets, the new-message notice. */
 public class ChatJobsTest extends AppTestCase {
 
     private static final String ME = "10001";
@@ -61,10 +68,10 @@ public class ChatJobsTest extends AppTestCase {
         ConversationActivity.isfinish = false;
         Config.guide = 0;
         Config.info.setUserName("Lin");
+        // HealthApp's start-up for a signed-in user.
+        PrefInstance.getInstance(RuntimeEnvironment.getApplication()).saveString("token", "token-" + ME);
+        RuntimeEnvironment.getApplication().onCreate();
         user(ME);
-        // What HealthApp does at start-up for a signed-in user.
-        RongIM.registerMessageType(customMsg.class);
-        RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
         RongIM.setConversationListBehaviorListener(null);
     }
 
@@ -304,16 +311,27 @@ public class ChatJobsTest extends AppTestCase {
                 "{\"msgID\":\"7\",\"guideID\":\"10002\",\"planType\":\"1\"}"));
         insert("10002", "10002", card("A service", "Guided walk", "1", "12"));
         insert("10002", ME, card("My order", "Order 55", "4", "55"));
+        OrderMsg order = new OrderMsg();
+        order.setContent("Order 56 paid");
+        order.setOrderID("56");
+        insert("10002", "10002", order);
         ConversationListActivity list = open(ConversationListActivity.class);
         ListView rows = listOf(list, R.id.conversationlist);
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        ViewGroup row = (ViewGroup) row(rows, 0);
-        assertEquals("My order", ((TextView) row.getChildAt(1)).getText().toString());
-        rows.performItemClick(row, 0, 0);
+        assertEquals("Order 56 paid", ((TextView) ((ViewGroup) row(rows, 0)).getChildAt(1)).getText().toString());
+        customMsgandroidold old = new customMsgandroidold();
+        old.setMsgContent("Old walk");
+        old.setMsgType("9");
+        old.setMsgID("12");
+        old.setGuideID("10002");
+        old.setPlanType("2");
+        insert("10002", "10002", old);
+        waitFor(() -> "这是一条自定义消息".equals(((TextView) ((ViewGroup) row(rows, 0)).getChildAt(1)).getText().toString()));
+        rows.performItemClick(row(rows, 0), 0, 0);
 
         ConversationActivity chat = next(list, ConversationActivity.class);
         ListView messages = listOf(chat, R.id.conversation_fragment);
-        waitFor(() -> messages.getAdapter().getCount() == 3);
+        waitFor(() -> messages.getAdapter().getCount() == 5);
         String[][] expected = {
                 {"Tokyo plan", "Three days in Tokyo", "guide_index.html#!/planDetail?planID=7&guideID=10002&planType=1&native=1", "方案详情"},
                 {"A service", "Guided walk", "guide_index.html#!/guideServiceDetail?serviceID=12&native=1", "服务详情"},
@@ -328,28 +346,57 @@ public class ChatJobsTest extends AppTestCase {
             assertEquals(expected[i][2], page.getStringExtra("url"));
             assertEquals(expected[i][3], page.getStringExtra("title"));
         }
+        View orderCard = ((ViewGroup) row(messages, 3)).getChildAt(1);
+        assertEquals("Order 56 paid", text(orderCard, R.id.chatcontent));
+        orderCard.performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/guide_index.html#!/orderdetail?native=1&orderID=56", page.getStringExtra("url"));
+        View oldCard = ((ViewGroup) row(messages, 4)).getChildAt(1);
+        assertEquals("Old walk", text(oldCard, R.id.chatcontent));
+        oldCard.performClick();
+        page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SchelueServiceUpOrder.class.getName(), page.getComponent().getClassName());
+        assertEquals("12", page.getStringExtra("planid"));
     }
 
     @Test
-    public void shareSheetsReportWeChatMissingAndOpenTheFriendPicker() {
-        ShareAndMyfriend sheet = open(ShareAndMyfriend.class, new Intent()
-                .putExtra("sharetitle", "Tokyo").putExtra("shareurl", "http%3A%2F%2F127.0.0.1%2Fp"));
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.sharefriend).getVisibility());
-        sheet.findViewById(R.id.share_wx).performClick();
-        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
-        ShareAndMyfriend sheet2 = open(ShareAndMyfriend.class);
-        sheet2.findViewById(R.id.sharefriend).performClick();
-        next(sheet2, SelMyFriendSigleOrMoreActivity.class);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareWeiXin.class);
-        ShareWeiXin plain = open(ShareWeiXin.class, intent);
+    public void shareSheetsReportWeChatMissingAndShareToAFriend() {
+        ShareWeiXin plain = open(ShareWeiXin.class);
         assertEquals(View.GONE, plain.findViewById(R.id.sharefriend).getVisibility());
-        ShadowToast.reset();
         plain.findViewById(R.id.share_wxp).performClick();
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
-        ShareWeiXin withFriends = open(ShareWeiXin.class, intent.putExtra("isselfriend", "yes"));
-        withFriends.findViewById(R.id.sharefriend).performClick();
-        next(withFriends, SelMyFriendSigleOrMoreActivity.class);
+
+        ShareAndMyfriend sheet = open(ShareAndMyfriend.class, new Intent()
+                .putExtra("sharetitle", "Tokyo").putExtra("shareurl", "http%3A%2F%2F127.0.0.1%2Fp"));
+        sheet.findViewById(R.id.sharefriend).performClick();
+        SelMyFriendSigleOrMoreActivity picker = next(sheet, SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        pick(lv(picker), "Chen");
+        picker.findViewById(R.id.right).performClick();
+        ListView messages = listOf(next(picker, ConversationActivity.class), R.id.conversation_fragment);
+        waitFor(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("Tokyo\nhttp://127.0.0.1/p", ((TextView) ((ViewGroup) row(messages, 0)).getChildAt(1)).getText().toString());
+        user("10003");
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, ME).size());
+    }
+
+    @Test
+    public void aMessageFromAnotherUserIsNotifiedWhenTheAppConnects() {
+        user("10003");
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, ME, TextMessage.obtain("hi"),
+                new RongIMClient.ResultCallback<Message>() {
+                    public void onSuccess(Message message) {
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        RuntimeEnvironment.getApplication().onCreate();
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notices).size() == 1);
+        assertEquals("10003", shadowOf(notices).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     // The rules the jobs rest on.
