@@ -3,6 +3,8 @@ package com.bralabex;
 import static org.junit.Assert.assertFalse;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +12,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
 
 import visitor.qmh.com.visitor.R;
 
-/** Buttons that the screens bind and leave blank show a word from their layouts. */
+/**
+ * Buttons that the screens bind and leave blank show a word from their layouts. Each layout is
+ * drawn to target/screen-LAYOUT.png to look at.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ButtonWordsTest extends AppTestCase {
 
     /** Each row: a layout, then its bound buttons. */
@@ -52,7 +61,7 @@ public class ButtonWordsTest extends AppTestCase {
     };
 
     @Test
-    public void eachBoundButtonShowsAWord() {
+    public void eachBoundButtonShowsAWord() throws Exception {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         for (int[] row : BUTTONS) {
@@ -60,6 +69,15 @@ public class ButtonWordsTest extends AppTestCase {
             for (int i = 1; i < row.length; i++) {
                 String name = res.getResourceEntryName(row[0]) + "/" + res.getResourceEntryName(row[i]);
                 assertFalse(name, word(page.findViewById(row[i])).trim().isEmpty());
+            }
+            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 480, 800);
+            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFFFFFFF);
+            page.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/screen-" + res.getResourceEntryName(row[0]) + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
     }
