@@ -3,8 +3,6 @@ package com.bralabex;
 import static org.junit.Assert.assertFalse;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
 
 import visitor.qmh.com.visitor.R;
 
@@ -70,15 +66,7 @@ public class ButtonWordsTest extends AppTestCase {
                 String name = res.getResourceEntryName(row[0]) + "/" + res.getResourceEntryName(row[i]);
                 assertFalse(name, word(page.findViewById(row[i])).trim().isEmpty());
             }
-            page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            page.layout(0, 0, 480, 800);
-            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0xFFFFFFFF);
-            page.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/screen-" + res.getResourceEntryName(row[0]) + ".png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            StartApp.save(page, res.getResourceEntryName(row[0]));
         }
     }
 
