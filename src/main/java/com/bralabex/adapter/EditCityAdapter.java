@@ -80,6 +80,10 @@ public class EditCityAdapter extends BaseAdapter{
 			  viewholder.re.setVisibility(View.VISIBLE);
 			  viewholder.addcity.setVisibility(View.GONE); 
 		  }
+		  // Attached on every call, so each row's listeners carry its current position.
+		  viewholder.re.setOnClickListener(new Ongetpadd(position));
+		  viewholder.delte.setOnClickListener(new Ongetpadd1(position));
+		  viewholder.addcity.setOnClickListener(new Ongetpaddcity(position));
 	  return convertView;
 	 }
 	 

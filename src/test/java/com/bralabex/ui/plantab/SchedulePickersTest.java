@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralabex.AppTestCase;
+import com.bralabex.adapter.EditCityAdapter;
 import com.bralabex.bean.Config;
 import com.bralabex.ui.CalendarView.CalendarViewActivity;
+import com.bralabex.ui.selcountry.SelCountryActivity;
 import com.bralabex.util.HorizontalListView;
 import com.bralabex.vo.SchedulePlaceBean;
 import com.bralabex.vo.SelDayBean;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -34,7 +37,7 @@ import java.util.Locale;
 
 import visitor.qmh.com.visitor.R;
 
-/** The guide's schedule pickers: airports, spots of a city, the order of the days; the calendar demo. */
+/** The guide's schedule pickers: airports, spots of a city, the order of the days, the destination rows; the calendar demo. */
 public class SchedulePickersTest extends AppTestCase {
 
     @Before
@@ -136,5 +139,28 @@ public class SchedulePickersTest extends AppTestCase {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         demo.findViewById(R.id.calendar).findViewWithTag(today).performClick();
         assertEquals(today, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void destinationRowsDeleteAndAddCities() {
+        List<SchedulePlaceBean> places = new ArrayList<>();
+        for (String name : new String[]{"东京", "曼谷", "大理"}) {
+            SchedulePlaceBean place = new SchedulePlaceBean();
+            place.setCityNameCn(name);
+            places.add(place);
+        }
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(screen);
+        EditCityAdapter adapter = new EditCityAdapter(screen, places, 0);
+        adapter.getView(0, null, list).findViewById(R.id.re).performClick();
+        assertEquals(2, places.size());
+        assertEquals("曼谷", places.get(0).getCityNameCn());
+        View last = adapter.getView(1, null, list);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.addcity).getVisibility());
+        last.findViewById(R.id.addcity).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelCountryActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("editplan", picker.getStringExtra("type"));
+        assertEquals("1", picker.getStringExtra("posion"));
     }
 }
