@@ -52,6 +52,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
+
 import visitor.qmh.com.visitor.R;
 
 /** The start: splash, silent re-login, region sync, the home and its Local tab, version check. */
@@ -116,6 +118,27 @@ public class StartJobsTest extends AppTestCase {
         // Both district areas keep their provinces.
         assertEquals(2, DB_China.getInstance().getProvinceInfoByAirCode("1").size());
         assertEquals(1, DB_China.getInstance().getProvinceInfoByAirCode("2").size());
+    }
+
+    @Test
+    public void failedRegionDownloadIsTriedAgainAtNextStart() throws Exception {
+        server.add("getchinacitylist", r -> {
+            throw new IllegalStateException("down");
+        });
+        prefs().saveString("isdowncountry", "0");
+        prefs().saveString("isdown", "");
+        Robolectric.buildService(CountryService.class).create().startCommand(0, 1);
+        // "0": the newer key's reply started the download.
+        waitFor(() -> prefs().getString("isdown", "").equals("0"));
+        assertEquals("0", prefs().getString("isdowncountry", ""));
+
+        server.stop();
+        server = StandInServer.start(0);
+        Config.serverUrl = server.url();
+        Robolectric.buildService(CountryService.class).create().startCommand(0, 1);
+        waitFor(() -> prefs().getString("isdown", "").equals("1"));
+        assertEquals("3", prefs().getString("isdowncountry", ""));
+        assertEquals(2, DB_China.getInstance().getProvinceInfoByAirCode("1").size());
     }
 
     @Test

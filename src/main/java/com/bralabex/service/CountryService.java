@@ -100,11 +100,13 @@ public class CountryService extends Service {
                     int t = responseCountryKey.getDatas().getRegionKey();
                     // key falls back to "0" when nothing is stored, so the first run downloads
                     // whenever the server key is above zero.
-                    if (Integer.valueOf(key) < t)
+                    // A newer key is saved by the write thread once every row is stored, so a
+                    // failed download is tried again at the next start.
+                    if (Integer.valueOf(key) < t) {
+                        key = t + "";
                         getCities();
-                    // The server key is saved on every non-null reply, whether or not getCities
-                    // ran.
-                    PrefInstance.getInstance(context).saveString("isdowncountry", t + "");
+                    } else
+                        PrefInstance.getInstance(context).saveString("isdowncountry", t + "");
                 }
             }
 
@@ -273,6 +275,7 @@ public class CountryService extends Service {
                     }
                 }
             }
+            PrefInstance.getInstance(context).saveString("isdowncountry", key);
             PrefInstance.getInstance(context).saveString("isdown", "1");
             Log.d("conuntry__downover___:", "conuntry___down____over___:");
 
