@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -172,6 +174,30 @@ public class StartJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertFalse(local.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void tabSwitchRequestStylesTabsAsTapping() {
+        homenewVersion home = Robolectric.buildActivity(homenewVersion.class).setup().get();
+        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(R.id.view_tab_host));
+        View third = shadowOf(tabs.getSpecByTag("Activity3")).getIndicatorAsView();
+        View fourth = shadowOf(tabs.getSpecByTag("Activity4")).getIndicatorAsView();
+        app.sendBroadcast(new Intent("com.task.updattab").putExtra("tab", "3"));
+        ShadowLooper.idleMainLooper();
+        // Tapping the fourth tab leaves the third grey (attention1) and the fourth blue
+        // (bluearrow_cli).
+        assertEquals(0xFF9E9E9E, color(third));
+        assertEquals(0xFF1E88E5, color(fourth));
+        assertEquals(GradientDrawable.RECTANGLE, ((GradientDrawable) fourth.findViewById(R.id.home).getBackground()).getShape());
+        app.sendBroadcast(new Intent("com.task.updattab").putExtra("tab", "2"));
+        ShadowLooper.idleMainLooper();
+        // attention_cli1 on the third, bluearrow on the fourth.
+        assertEquals(0xFF2E9E5B, color(third));
+        assertEquals(0xFF90A4AE, color(fourth));
+    }
+
+    private static int color(View indicator) {
+        return ((GradientDrawable) indicator.findViewById(R.id.home).getBackground()).getColor().getDefaultColor();
     }
 
     @Test

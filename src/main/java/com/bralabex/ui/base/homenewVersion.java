@@ -162,6 +162,9 @@ public class homenewVersion extends ActivityGroup {
             public void onTabChanged(String tabId) {
                 for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
                     tabHost.getTabWidget().getChildAt(i);
+                    // Styled once, at the current tab's child.
+                    if (i != tabHost.getCurrentTab())
+                        continue;
 
                     // Styling follows getCurrentTab(), not tabId, so the tags
                     // "Activity1".."Activity4" play no part here.
@@ -255,9 +258,9 @@ public class homenewVersion extends ActivityGroup {
                     title2.setTextColor(getResources().getColor(R.color.hometext));
                     icon2.setBackgroundResource(R.drawable.greyprivate);
                     title3.setTextColor(getResources().getColor(R.color.hometext));
-                    icon3.setBackgroundResource(R.drawable.bluearrow);
+                    icon3.setBackgroundResource(R.drawable.attention1);
                     title4.setTextColor(getResources().getColor(R.color.hometext));
-                    icon4.setBackgroundResource(R.drawable.greycenter);
+                    icon4.setBackgroundResource(R.drawable.bluearrow);
 
                 }
                 if (tab.equals("1")) {
@@ -270,9 +273,9 @@ public class homenewVersion extends ActivityGroup {
                     title2.setTextColor(getResources().getColor(R.color.alahgreen));
                     icon2.setBackgroundResource(R.drawable.greyprivate_cli);
                     title3.setTextColor(getResources().getColor(R.color.hometext));
-                    icon3.setBackgroundResource(R.drawable.bluearrow);
+                    icon3.setBackgroundResource(R.drawable.attention1);
                     title4.setTextColor(getResources().getColor(R.color.hometext));
-                    icon4.setBackgroundResource(R.drawable.greycenter);
+                    icon4.setBackgroundResource(R.drawable.bluearrow);
                 }
                 if (tab.equals("2")) {
                     tabHost.setCurrentTab(2);
@@ -284,24 +287,25 @@ public class homenewVersion extends ActivityGroup {
                     title2.setTextColor(getResources().getColor(R.color.hometext));
                     icon2.setBackgroundResource(R.drawable.greyprivate);
                     title4.setTextColor(getResources().getColor(R.color.hometext));
-                    icon4.setBackgroundResource(R.drawable.greycenter);
+                    icon4.setBackgroundResource(R.drawable.bluearrow);
                     title3.setTextColor(getResources().getColor(R.color.alahgreen));
-                    icon3.setBackgroundResource(R.drawable.bluearrow_cli);
+                    icon3.setBackgroundResource(R.drawable.attention_cli1);
                 }
 
                 if (tab.equals("3")) {
                     tabHost.setCurrentTab(3);
                     is_vis = true;
                     is_vis1 = false;
-                    is_vis4 = false;
+                    is_vis4 = true;
+                    redbtn4.setVisibility(View.GONE);
                     title1.setTextColor(getResources().getColor(R.color.hometext));
                     icon1.setBackgroundResource(R.drawable.greyplan);
                     title2.setTextColor(getResources().getColor(R.color.hometext));
                     icon2.setBackgroundResource(R.drawable.greyprivate);
                     title3.setTextColor(getResources().getColor(R.color.hometext));
-                    icon3.setBackgroundResource(R.drawable.bluearrow);
+                    icon3.setBackgroundResource(R.drawable.attention1);
                     title4.setTextColor(getResources().getColor(R.color.alahgreen));
-                    icon4.setBackgroundResource(R.drawable.greycenter_cli);
+                    icon4.setBackgroundResource(R.drawable.bluearrow_cli);
                 }
 
             }
