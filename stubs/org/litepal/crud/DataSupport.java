@@ -51,6 +51,16 @@ public class DataSupport {
         }
     }
 
+    /** Deletes this object's row if it was saved or read back. Returns the count. */
+    public int delete() {
+        synchronized (LOCK) {
+            if (rowId <= 0) return 0;
+            int count = table(getClass()).delete(name(getClass()), "rowid = ?", new String[]{"" + rowId});
+            rowId = 0;
+            return count;
+        }
+    }
+
     /** deleteAll(C) empties the table; deleteAll(C, "col = ?", arg...) deletes the matching rows. Returns the count. */
     public static int deleteAll(Class<?> c, String... conditions) {
         synchronized (LOCK) {

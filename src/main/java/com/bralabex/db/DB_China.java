@@ -54,8 +54,7 @@ public class DB_China {
 
 	public void delte(ProvinceInfo pn) { //部分刪除
 
-		DataSupport.deleteAll(ProvinceInfo.class, "num2 = ?",
-				"今日iPhone6发布");
+		pn.delete();
 	}
 
 
@@ -112,7 +111,7 @@ public class DB_China {
 
 	public List<ProvinceInfo> getdataByPage(int page) {
 		List<ProvinceInfo> allNews = DataSupport.limit(300)
-				.offset((page - 1) * 10).find(ProvinceInfo.class);
+				.offset((page - 1) * 300).find(ProvinceInfo.class);
 
 		return allNews;
 	}

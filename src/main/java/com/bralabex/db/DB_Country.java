@@ -51,8 +51,7 @@ public class DB_Country {
 
 	public void delte(Region pn) { //部分刪除
 
-		DataSupport.deleteAll(Region.class, "num2 = ?",
-				"今日iPhone6发布");
+		pn.delete();
 	}
 
 
@@ -136,7 +135,7 @@ public class DB_Country {
 
 	public List<Region> getdataByPage(int page) {
 		List<Region> allNews = DataSupport.limit(300)
-				.offset((page - 1) * 10).find(Region.class);
+				.offset((page - 1) * 300).find(Region.class);
 
 		return allNews;
 	}
