@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -48,8 +49,8 @@ import visitor.qmh.com.visitor.R;
 
 public class LocalTable extends Activity{
     /**
-     * A flat list of continent header rows and group rows. It is filled only by getdata and never
-     * cleared.
+     * A flat list of continent header rows and group rows. Each successful getdata empties and
+     * refills it.
      */
     private List<HotCityVo> cityVos = new ArrayList<HotCityVo>();
     @Bind(R.id.leftbt)
@@ -129,6 +130,8 @@ public class LocalTable extends Activity{
 			public void success(ResponseHotCity responseHotCity, Response arg1) {
                 // If any level is null, the adapter is never set and cityVos stays empty.
                 if (responseHotCity!=null&&responseHotCity.getDatas()!=null&&responseHotCity.getDatas().getHotRegionInfoList()!=null) {
+                    // A second fetch started before the first answered must not add its rows twice.
+                    cityVos.clear();
                     Map<String , String > cid = new HashMap<String, String>();
                     List<HotCityVo> ld = responseHotCity.getDatas().getHotRegionInfoList();
                     List<Region> lddd = new ArrayList<Region>();
@@ -188,8 +191,7 @@ public class LocalTable extends Activity{
 
                     }
 
-                    // A new adapter is built over the whole accumulated list each time a fetch
-                    // succeeds.
+                    // A new adapter is built over the whole list each time a fetch succeeds.
                     adapter = new HotCitiesAdapter(LocalTable.this, cityVos);
                     listview.setAdapter(adapter);
                 }
@@ -199,6 +201,8 @@ public class LocalTable extends Activity{
 			
 			@Override
 			public void failure(RetrofitError arg0) {
+                // The list stays empty, so the next resume fetches again.
+                Toast.makeText(LocalTable.this, "获取失败！", Toast.LENGTH_SHORT).show();
 			}
 		});
     }
