@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StandInServer;
 
 import visitor.qmh.com.visitor.R;
 
@@ -119,6 +123,27 @@ public class StartJobsTest extends AppTestCase {
     }
 
     @Test
+    public void failedRegionDownloadIsTriedAgainAtNextStart() throws Exception {
+        server.add("getchinacitylist", r -> {
+            throw new IllegalStateException("down");
+        });
+        prefs().saveString("isdowncountry", "0");
+        prefs().saveString("isdown", "");
+        Robolectric.buildService(CountryService.class).create().startCommand(0, 1);
+        // "0": the newer key's reply started the download.
+        waitFor(() -> prefs().getString("isdown", "").equals("0"));
+        assertEquals("0", prefs().getString("isdowncountry", ""));
+
+        server.stop();
+        server = StandInServer.start(0);
+        Config.serverUrl = server.url();
+        Robolectric.buildService(CountryService.class).create().startCommand(0, 1);
+        waitFor(() -> prefs().getString("isdown", "").equals("1"));
+        assertEquals("3", prefs().getString("isdowncountry", ""));
+        assertEquals(2, DB_China.getInstance().getProvinceInfoByAirCode("1").size());
+    }
+
+    @Test
     public void unchangedRegionKeyDownloadsNothing() {
         prefs().saveString("isdowncountry", "3");
         prefs().saveString("isdown", "");
@@ -149,6 +174,30 @@ public class StartJobsTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         assertFalse(local.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void tabSwitchRequestStylesTabsAsTapping() {
+        homenewVersion home = Robolectric.buildActivity(homenewVersion.class).setup().get();
+        ShadowTabHost tabs = shadowOf((TabHost) home.findViewById(R.id.view_tab_host));
+        View third = shadowOf(tabs.getSpecByTag("Activity3")).getIndicatorAsView();
+        View fourth = shadowOf(tabs.getSpecByTag("Activity4")).getIndicatorAsView();
+        app.sendBroadcast(new Intent("com.task.updattab").putExtra("tab", "3"));
+        ShadowLooper.idleMainLooper();
+        // Tapping the fourth tab leaves the third grey (attention1) and the fourth blue
+        // (bluearrow_cli).
+        assertEquals(0xFF9E9E9E, color(third));
+        assertEquals(0xFF1E88E5, color(fourth));
+        assertEquals(GradientDrawable.RECTANGLE, ((GradientDrawable) fourth.findViewById(R.id.home).getBackground()).getShape());
+        app.sendBroadcast(new Intent("com.task.updattab").putExtra("tab", "2"));
+        ShadowLooper.idleMainLooper();
+        // attention_cli1 on the third, bluearrow on the fourth.
+        assertEquals(0xFF2E9E5B, color(third));
+        assertEquals(0xFF90A4AE, color(fourth));
+    }
+
+    private static int color(View indicator) {
+        return ((GradientDrawable) indicator.findViewById(R.id.home).getBackground()).getColor().getDefaultColor();
     }
 
     @Test
