@@ -4,7 +4,7 @@
  * completed with a Review button. The bottom bar holds two text buttons. Every branch that shows
  * the bar hides the first button and labels the second one. Only completed orders get a click
  * handler, Ongetpadd with action 1, which opens the CommentOrder screen and then asks the list to
- * redraw.
+ * redraw; the Pay button's is cleared.
  */
 package com.bralabex.adapter;
 
@@ -75,6 +75,8 @@ public class OrderAdapter extends BaseAdapter {
             holder.bottom_btn.setVisibility(View.VISIBLE);
             holder.text_btn1.setVisibility(View.GONE);
             holder.text_btn2.setText("支付");
+            // A recycled row may still carry a completed order's review listener.
+            holder.text_btn2.setOnClickListener(null);
         }else if(mList.get(position).getType().equals("2")){
             holder.status_text.setText("待接单");
             holder.status_text.setTextColor(mContext.getResources().getColor(R.color.holo_orange_dark));

@@ -115,6 +115,10 @@ public class OrderFragment1 extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
+                    // The tab may be left before the timer fires; its views are unbound then.
+                    if (swipeContainer == null) {
+                        break;
+                    }
                     // Only a pull leaves the spinner on; the initial 500 ms load finds it off and
                     // skips this.
                     if (swipeContainer.isRefreshing()) {
@@ -129,10 +133,11 @@ public class OrderFragment1 extends Fragment {
     };
 
     /**
-     * Appends sample OrdersVo entries of types "1" and "2" to list. It then replaces the
+     * Refills list with sample OrdersVo entries of types "1" and "2". It then replaces the
      * ListView's adapter with a new OrderAdapter built over that list.
      */
     private void getdata() {
+        list.clear();
         OrdersVo vo = new OrdersVo();
         vo.setType("4");
         list.add(vo);

@@ -115,6 +115,10 @@ public class OrderFragment2 extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
+                    // The tab may be left before the timer fires; its views are unbound then.
+                    if (swipeContainer == null) {
+                        break;
+                    }
                     // Only a pull leaves the spinner on; the initial 500 ms load finds it off and
                     // skips this.
                     if (swipeContainer.isRefreshing()) {
@@ -129,10 +133,11 @@ public class OrderFragment2 extends Fragment {
     };
 
     /**
-     * Appends sample OrdersVo entries, all of type "1", so OrderDetail opened from this tab shows
-     * the tracker as laid out with accept_order visible.
+     * Refills list with sample OrdersVo entries, all of type "1", so OrderDetail opened from this
+     * tab shows the tracker as laid out with accept_order visible.
      */
     private void getdata() {
+        list.clear();
         OrdersVo vo = new OrdersVo();
         vo.setType("1");
         list.add(vo);

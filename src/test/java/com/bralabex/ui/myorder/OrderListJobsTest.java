@@ -1,6 +1,7 @@
 package com.bralabex.ui.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import com.valvatec.mod.ui.myorder.CommentReply;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import visitor.qmh.com.visitor.R;
 
@@ -134,5 +139,57 @@ public class OrderListJobsTest extends AppTestCase {
         assertEquals("回复评价", answer.getText().toString());
         answer.performClick();
         assertEquals(CommentReply.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Pulls the page's list down, as the user does, and returns once the tab has refilled it. */
+    private static void pull(ListView list) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ListAdapter before = list.getAdapter();
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> list.getAdapter() != before);
+    }
+
+    @Test
+    public void pullRefreshesRowsWithoutRepeatingThem() throws Exception {
+        OrderFragmenActivityTab screen = Robolectric.buildActivity(OrderFragmenActivityTab.class).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            ListView list = page(screen, tab);
+            int rows = list.getAdapter().getCount();
+            pull(list);
+            assertEquals(rows, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void leavingTheListBeforeItLoadsIsQuiet() throws Exception {
+        ActivityController<OrderFragmenActivityTab> controller = Robolectric.buildActivity(OrderFragmenActivityTab.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        Thread.sleep(700); // past the tabs' first load
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void recycledRowKeepsNoOtherOrdersButtonAction() {
+        OrderFragmenActivityTab tourist = Robolectric.buildActivity(OrderFragmenActivityTab.class).setup().get();
+        ListView done = page(tourist, 4);
+        View row = done.getAdapter().getView(0, null, done);
+        ListView toPay = page(tourist, 1);
+        row = toPay.getAdapter().getView(0, row, toPay);
+        assertEquals("支付", ((TextView) row.findViewById(R.id.text_btn2)).getText().toString());
+        row.findViewById(R.id.text_btn2).performClick();
+        assertNull(shadowOf(tourist).getNextStartedActivity());
+
+        // The guide's first tab lists each state: the completed row scrolled into a row to accept.
+        com.valvatec.mod.ui.myorder.OrderFragmenActivityTab guide =
+                Robolectric.buildActivity(com.valvatec.mod.ui.myorder.OrderFragmenActivityTab.class).setup().get();
+        ListView all = page(guide, 0);
+        row = all.getAdapter().getView(1, all.getAdapter().getView(3, null, all), all);
+        assertEquals("拒绝", ((TextView) row.findViewById(R.id.text_btn2)).getText().toString());
+        row.findViewById(R.id.text_btn2).performClick();
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 }
