@@ -84,6 +84,8 @@ public class DataSigleSelServiceAdapter extends BaseAdapter {
 		if(mList.get(position).getGuider().getLabels()!=null){
 			// Labels arrive separated by semicolons, so "a;b" is shown as "a  b".
 			viewholder.tags.setText(mList.get(position).getGuider().getLabels().replace(";", "  "));
+		}else{
+			viewholder.tags.setText("");
 		}
 		ImageLoader.getInstance().displayImage(
 				Config.imgUrl + mList.get(position).getGuider().getAvatarPicURL(), viewholder.ava);
@@ -93,6 +95,9 @@ public class DataSigleSelServiceAdapter extends BaseAdapter {
 		if(mList.get(position).getPlanServiceList()!=null&&mList.get(position).getPlanServiceList().size()>0){
 			GuiderCar guiderCar=(GuiderCar) mList.get(position).getPlanServiceList().get(0);
 			viewholder.cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  "+guiderCar.getSeats()+"座  " + "舒适");
+		}else{
+			// A recycled row may still show another guide's car.
+			viewholder.cars.setText("");
 		}
 		
 		// Row 3 is selected when the map holds the key "3". Both branches set visibility because a

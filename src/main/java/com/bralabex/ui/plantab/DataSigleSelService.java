@@ -4,7 +4,7 @@
  * posts message 1 to mHandler, which builds a new adapter over datas and the selection map.
  * Tapping a row rewrites map to hold only that row. The right button copies the chosen item into
  * Config.guideInfoListItem and finishes with RESULT_OK, and the left button finishes with result 0
- * (RESULT_CANCELED).
+ * (RESULT_CANCELED). A refresh empties the shown list and the pick until its reply.
  */
 package com.bralabex.ui.plantab;
 
@@ -111,11 +111,16 @@ public class DataSigleSelService extends Activity implements View.OnClickListene
 
     private void refresh() {
         datas.clear();
+        map.clear();
+        // The list shown (and so a pick by its position) is emptied until the new reply.
+        if (dataMoreSelAdapter != null) {
+            dataMoreSelAdapter.notifyDataSetChanged();
+        }
         ApiService.getHttpService().getGuideInfoList(planid, "0", new retrofit.Callback<getGuideInfoList>() {
             @Override
             public void success(getGuideInfoList getGuideInfoList, Response response) {
                 // Only a status of 0 with a non-null list updates the screen; any other reply
-                // leaves datas empty after the clear in refresh.
+                // leaves datas (and the pick) empty after the clear in refresh.
                 if (getGuideInfoList.getStatus() == 0 && getGuideInfoList.getDatas() != null && getGuideInfoList.getDatas().getGuideInfoList() != null) {
                     // Assigned before the message is sent so the handler builds its adapter over
                     // the new list.

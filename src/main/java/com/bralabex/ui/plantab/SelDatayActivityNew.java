@@ -47,11 +47,11 @@ public class SelDatayActivityNew extends Activity {
 		setContentView(R.layout.activity_seldata);
 		findView();
 		type = getIntent().getStringExtra("type");
-		// Only type 3 reads the caller's time; under 10 characters it cannot hold a full
-		// yyyy-MM-dd date, so User.gettimebir() replaces it.
+		// Only type 3 reads the caller's time; missing or under 10 characters it cannot hold a
+		// full yyyy-MM-dd date, so User.gettimebir() replaces it.
 		if(type.equals("3")){
 			time = getIntent().getStringExtra("time");
-			if(time.length()<10){
+			if(time == null || time.length()<10){
 				time = User.gettimebir();
 	    	}
 		}
@@ -117,8 +117,8 @@ public class SelDatayActivityNew extends Activity {
 			}
 	    	   
 		}
-		// Seeds the result so confirming without touching the picker still returns a date; month
-		// and day are zero-padded as in the listener, e.g. 2016-07-09.
+		// Seeds the result so confirming without touching the picker still returns a date (clamped
+		// to the range below); month and day are zero-padded as in the listener, e.g. 2016-07-09.
 		chosenDate = new StringBuilder().append(year).append("-")
 				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append((dayOfMonth > 9 ? Integer.valueOf(dayOfMonth) : ("0" + dayOfMonth))).toString();
 		String maxDate =  new StringBuilder().append((year+1)).append("-")
@@ -184,6 +184,10 @@ public class SelDatayActivityNew extends Activity {
 						.append((dayOfMonth > 9 ? Integer.valueOf(dayOfMonth) : ("0" + dayOfMonth))).toString();
 			}
 		});
+		// A start outside the range set above shows clamped to it, so the result is the date shown.
+		chosenDate = new StringBuilder().append(datePicker.getYear()).append("-")
+				.append((datePicker.getMonth() + 1) > 9 ? ("" + (datePicker.getMonth() + 1)) : ("0" + (datePicker.getMonth() + 1))).append("-")
+				.append((datePicker.getDayOfMonth() > 9 ? Integer.valueOf(datePicker.getDayOfMonth()) : ("0" + datePicker.getDayOfMonth()))).toString();
 
 	}
 	

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.bralabex.bean.Config;
 import com.bralabex.ui.dialog.PhoneDialog;
 import com.bralabex.ui.login.LoginActivity;
 import com.bralabex.util.PrefInstance;
+import com.bralabex.util.User;
 import com.google.gson.JsonObject;
 import com.valvatec.mod.ui.bottomdialog.SelSigle;
 
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -245,5 +248,39 @@ public class PlanBookingJobsTest extends AppTestCase {
         click(sel, R.id.dete);
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
         assertEquals("2060-03-07", shadowOf(sel).getResultIntent().getStringExtra("chosenDate"));
+        // No time given: the birth date stands in; a past time opens on today, the first day allowed.
+        SelDatayActivityNew bare = open(SelDatayActivityNew.class, new Intent().putExtra("type", "3"));
+        click(bare, R.id.dete);
+        assertEquals(User.gettimebir(), shadowOf(bare).getResultIntent().getStringExtra("chosenDate"));
+        SelDatayActivityNew past = open(SelDatayActivityNew.class, new Intent().putExtra("type", "3").putExtra("time", "2001-03-07"));
+        click(past, R.id.dete);
+        DatePicker shown = past.findViewById(R.id.datePicker);
+        assertEquals(String.format(Locale.US, "%d-%02d-%02d", shown.getYear(), shown.getMonth() + 1, shown.getDayOfMonth()),
+                shadowOf(past).getResultIntent().getStringExtra("chosenDate"));
+    }
+
+    @Test
+    public void guideListRowsAndPickStayTrueAfterReturning() {
+        JsonObject carless = new JsonObject();
+        carless.addProperty("planID", 200001);
+        carless.addProperty("guiderID", 10002);
+        server.store.table("planGuides").add(carless);
+        ActivityController<DataSigleSelService> screen = Robolectric.buildActivity(DataSigleSelService.class,
+                new Intent().putExtra("planid", "200001")).setup();
+        DataSigleSelService sel = screen.get();
+        ListView list = sel.findViewById(R.id.moresel_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("", ((TextView) row.findViewById(R.id.cars)).getText().toString());
+        list.performItemClick(row, 1, 1);
+        server.store.table("planGuides").remove(1);
+        screen.pause().resume(); // the list is asked for again
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1); // laid out again, as a scroll does
+        click(sel, R.id.rightbt);
+        assertEquals("请选择！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(row, 0, 0);
+        click(sel, R.id.rightbt);
+        assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
     }
 }
