@@ -91,6 +91,9 @@ public class SelAirPlanActivity extends Activity {
         ButterKnife.bind(this);
         // The watcher is a field initialised before onCreate runs, so it is ready to attach here.
         edit.addTextChangedListener(textWatcher);
+        // An adapter from the start, so a page loaded more before the first is shown.
+        adapter = new SelAirPlanAdapter(this, mList, selmap);
+        listview.setAdapter(adapter);
         initview();
     }
 
@@ -236,12 +239,14 @@ public class SelAirPlanActivity extends Activity {
     private void loadmore() {
         // Asks for the page after the current one; page itself changes only after a reply with a
         // list. For example, with page 1 this requests page 2, and page becomes 2 only on success,
-        // so a failed page is asked for again next time.
-        ApiService.getHttpService().getAllAirPort(page + 1, new Callback<AirPortResposeVo>() {
+        // so a failed page is asked for again next time. A reply for a page that another reply
+        // (or a refresh) has already passed is dropped.
+        final int next = page + 1;
+        ApiService.getHttpService().getAllAirPort(next, new Callback<AirPortResposeVo>() {
             @Override
             public void success(AirPortResposeVo airPortResposeVo, Response response) {
                 if (airPortResposeVo.getDatas() != null) {
-                    if (airPortResposeVo.getDatas().getAirportBeanList() != null) {
+                    if (airPortResposeVo.getDatas().getAirportBeanList() != null && next == page + 1) {
                         page++;
                         mList.addAll(airPortResposeVo.getDatas().getAirportBeanList());
                         adapter.notifyDataSetChanged();
@@ -265,9 +270,9 @@ public class SelAirPlanActivity extends Activity {
             @Override
             public void success(AirPortResposeVo airPortResposeVo, Response response) {
                 if (airPortResposeVo.getDatas() != null) {
-                    if (airPortResposeVo.getDatas().getAirportBeanList() != null) {
+                    if (airPortResposeVo.getDatas().getAirportBeanList() != null && edit.getText().length() > 0) {
                         // A reply with a list hides the paged list and shows the search list in
-                        // its place.
+                        // its place, unless the text has been cleared meanwhile.
                         materialRefreshLayout.setVisibility(View.GONE);
                         listviewserch.setVisibility(View.VISIBLE);
                         mListseach = airPortResposeVo.getDatas().getAirportBeanList();

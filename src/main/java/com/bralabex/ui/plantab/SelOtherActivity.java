@@ -87,6 +87,9 @@ public class SelOtherActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sel_other);
         ButterKnife.bind(this);
+        // An adapter from the start, so a page loaded more before the first is shown.
+        adapter = new SelOtherAdapter(this, mList, mapsel);
+        listview.setAdapter(adapter);
         initview();
     }
 
@@ -196,6 +199,8 @@ public class SelOtherActivity extends Activity {
                                 Toast.makeText(SelOtherActivity.this,"没有数据",Toast.LENGTH_SHORT).show();
                             }
                             mList.clear();
+                            // Picks are kept by row position, so they belong to the list replaced.
+                            mapsel.clear();
                             // The list reference is replaced by the response's list, so a new
                             // adapter is built around it, and loadmore later appends into this
                             // same list.

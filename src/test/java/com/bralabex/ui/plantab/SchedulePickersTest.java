@@ -19,11 +19,15 @@ import com.bralabex.ui.CalendarView.CalendarViewActivity;
 import com.bralabex.util.HorizontalListView;
 import com.bralabex.vo.SchedulePlaceBean;
 import com.bralabex.vo.SelDayBean;
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -136,5 +140,67 @@ public class SchedulePickersTest extends AppTestCase {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         demo.findViewById(R.id.calendar).findViewWithTag(today).performClick();
         assertEquals(today, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The listener a pull down (onRefresh) or up (onRefreshLoadMore) of the screen's list reaches. */
+    private static MaterialRefreshListener pulls(Activity screen) throws Exception {
+        java.lang.reflect.Field listener = MaterialRefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        return (MaterialRefreshListener) listener.get(screen.findViewById(R.id.refresh));
+    }
+
+    /** Lets replies still under way arrive. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void airportPagesLoadOnceEachAndAfterAFailedFirstPage() throws Exception {
+        SelAirPlanActivity picker = open(SelAirPlanActivity.class, "posion", "2", "type", "1");
+        ListView list = loaded(picker, R.id.listview, 10);
+        pulls(picker).onRefreshLoadMore(null);
+        pulls(picker).onRefreshLoadMore(null); // pulled up again before the page came
+        waitFor(() -> list.getAdapter().getCount() >= 12);
+        settle();
+        assertEquals(12, list.getAdapter().getCount());
+
+        String url = Config.serverUrl;
+        Config.serverUrl = "http://127.0.0.1:1/"; // the first page fails
+        SelAirPlanActivity again = open(SelAirPlanActivity.class, "posion", "2", "type", "1");
+        settle();
+        Config.serverUrl = url;
+        pulls(again).onRefreshLoadMore(null);
+        loaded(again, R.id.listview, 2);
+    }
+
+    @Test
+    public void refreshedSpotListTakesNewPicksAndLoadsMoreAfterAFailedFirstPage() throws Exception {
+        SchedulePlaceBean tokyo = new SchedulePlaceBean();
+        tokyo.setCityID(30101);
+        Config.citylists.add(tokyo);
+        SelOtherActivity picker = open(SelOtherActivity.class, "posion", "0", "type", "2", "isadd", "yes");
+        ListView list = loaded(picker, R.id.listview, 2);
+        list.performItemClick(null, 0, 0);
+        JsonObject spot = new JsonObject();
+        spot.addProperty("spotsID", 7101);
+        spot.addProperty("nameCh", "新宿御苑");
+        spot.addProperty("spotsTypeID", "1");
+        spot.addProperty("cityID", 30101);
+        spot.addProperty("status", 2);
+        server.store.table("spots").add(spot);
+        pulls(picker).onRefresh(null);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 0, 0);
+        assertEquals("新宿御苑", Config.spotInfoeanVo.getNameCh());
+
+        String url = Config.serverUrl;
+        Config.serverUrl = "http://127.0.0.1:1/"; // the first page fails
+        SelOtherActivity again = open(SelOtherActivity.class, "posion", "0", "type", "2", "isadd", "yes");
+        settle();
+        Config.serverUrl = url;
+        pulls(again).onRefreshLoadMore(null);
+        settle();
+        assertEquals(0, ((ListView) again.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
