@@ -105,9 +105,8 @@ public class PlanOrderSelDate extends Activity {
                 String ya[] = calendar.clickLeftMonth().split("-");
                 Config.months1 = ya[0] + "-" + (ya[1].length() == 1 ? "0" + ya[1] : ya[1]) + "-";
                 calendarCenter.setText(ya[0] + "年" + ya[1] + "月");
-                // The left arrow hides when the shown month number equals today's month in
-                // todaytime.
-                if ((ya[1].length() == 1 ? "0" + ya[1] : ya[1]).equals(todaytime.substring(5, 7))) {
+                // The left arrow hides when the shown year and month are today's in todaytime.
+                if (Config.months1.equals(todaytime.substring(0, 8))) {
                     calendarLeft.setVisibility(View.GONE);
                 }
                 break;

@@ -118,9 +118,9 @@ public class PlanSelBeforeOrderNew extends Activity {
         ButterKnife.bind(this);
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext)
-                .setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.holo_green);
+        lt.setTextColor(getResources().getColor(R.color.hometext))
+                .setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.holo_green));
         if (getIntent().getStringExtra("planid")!=null) {
             planid = getIntent().getStringExtra("planid");
         }
@@ -187,9 +187,10 @@ public class PlanSelBeforeOrderNew extends Activity {
                 }
             }
 
-            // Failures of either call are ignored, so the screen keeps its placeholder texts.
+            // A failed plan detail is told; a failed guide lookup keeps the placeholder texts.
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(PlanSelBeforeOrderNew.this, "失败请重试！", Toast.LENGTH_SHORT).show();
             }
         });
 
