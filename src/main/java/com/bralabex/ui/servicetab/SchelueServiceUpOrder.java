@@ -3,9 +3,9 @@
  * collects a contact name, phone, email and remarks and places an order for it. onCreate takes
  * planid, guideid and type from the intent, resets the shared static Config.planDetailBean and
  * asks for the details asynchronously. The success callback fills that shared bean and the views.
- * Pressing submit builds a RequestAddOrder from the bean and the form fields, so the details reply
- * must have arrived first. A reply with an order number opens PlanOrderSelPayOld with the order
- * number, order id and cost, then closes this screen.
+ * Pressing submit builds a RequestAddOrder from the bean and the form fields, so it is refused
+ * until the details reply has arrived. A reply with an order number opens PlanOrderSelPayOld with
+ * the order number, order id and cost, then closes this screen.
  */
 package com.bralabex.ui.servicetab;
 
@@ -121,8 +121,8 @@ public class SchelueServiceUpOrder extends Activity {
                 .setBackgroundColor(getResources().getColor(R.color.white))
                 .setProgressColor(getResources().getColor(R.color.holo_green_light));
 
-        // Resets the shared static bean before the request, so the submit path and the image URL
-        // below read a fresh bean rather than one left by an earlier screen.
+        // Resets the shared static bean before the request, so the submit path reads a fresh bean
+        // rather than one left by an earlier screen.
         Config.planDetailBean = new PlanDetailBean();
 
         //加载服务详情   --根据id查询详细信息
@@ -143,6 +143,9 @@ public class SchelueServiceUpOrder extends Activity {
                     Config.planDetailBean.setServiceTypeName(reser.getServices().getServiceTypeName());
                     Config.planDetailBean.setUserID(reser.getServices().getUserID());
                     Config.planDetailBean.setPlanPriceBase(reser.getServices().getPrimaryPrice());
+                    Config.planDetailBean.setPicURL(reser.getServices().getPicURL());
+                    // The image URL is Config.imgUrl joined with the bean's picture path.
+                    ImageLoader.getInstance().displayImage(Config.imgUrl + Config.planDetailBean.getPicURL(), images);
                     // Joining with "" turns the price into text for setText.
                     totalmoney.setText("" + Config.planDetailBean.getPlanPriceBase());
                     planname.setText(Config.planDetailBean.getPlanName());
@@ -164,8 +167,6 @@ public class SchelueServiceUpOrder extends Activity {
 
             }
         });
-        // The image URL is Config.imgUrl joined with the bean's picture path.
-        ImageLoader.getInstance().displayImage(Config.imgUrl + Config.planDetailBean.getPicURL(), images);
 
     }
 
@@ -185,6 +186,9 @@ public class SchelueServiceUpOrder extends Activity {
                     Toast.makeText(SchelueServiceUpOrder.this, "请输入姓名!", Toast.LENGTH_SHORT).show();
                 } else if (phoneedit.getText().toString().equals("")) {
                     Toast.makeText(SchelueServiceUpOrder.this, "请输入手机!", Toast.LENGTH_SHORT).show();
+                } else if (Config.planDetailBean.getUserID() == null) {
+                    // The service's details have not arrived (or failed): there is nothing to order.
+                    Toast.makeText(SchelueServiceUpOrder.this, "失败请重试！", Toast.LENGTH_SHORT).show();
                 } else if (!isclick) {
                     if (!User.isFastDoubleClick()) {
                         // Set before the request goes out; both callbacks reset it so the button

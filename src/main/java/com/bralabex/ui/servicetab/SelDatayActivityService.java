@@ -66,12 +66,12 @@ public class SelDatayActivityService extends Activity implements NumberPicker.On
           findView();
           // 从intent中获取数据
           type = getIntent().getStringExtra("type");
-          // For type "3", time must have at least 10 characters (yyyy-MM-dd); a shorter value is
-          // replaced with User.gettimebir().
+          // For type "3", time must have at least 10 characters (yyyy-MM-dd); a missing or shorter
+          // value is replaced with User.gettimebir().
           if(type.equals("3")) {
               time =  getIntent().getStringExtra("time");
 
-              if(time.length() <10)
+              if(time == null || time.length() <10)
                   time = User.gettimebir();
           }
           // Other types never read the time extra, so time is still "" here and falls back to
@@ -171,12 +171,12 @@ public class SelDatayActivityService extends Activity implements NumberPicker.On
                 System.out.println("time____:"+year+"---"+monthOfYear+"---"+dayOfMonth);
             }
         }
-        // The default result if the user never moves the picker; the month is padded to two
-        // digits, so monthOfYear 2 gives "03" and 9 gives "10".
+        // The result if the user never moves the picker, until the picker clamps it to the range
+        // below; month and day are padded to two digits, so monthOfYear 2 gives "03" and 9 "10".
         chosenDate=year
                 +"-"
                 +((monthOfYear + 1)>9?(""+(monthOfYear+1)):("0"+(monthOfYear+1)))+"-"
-                +dayOfMonth;
+                +(dayOfMonth > 9 ? dayOfMonth : ("0" + dayOfMonth));
 
         String chosenDateYear=(year+1)
                 +"-"
@@ -232,6 +232,12 @@ public class SelDatayActivityService extends Activity implements NumberPicker.On
                         + (dayOfMonth > 9 ? dayOfMonth : ("0" + dayOfMonth));
             }
         });
+        // A start outside the range set above shows clamped to it, so the result is the date shown.
+        chosenDate = datePicker.getYear()
+                + "-"
+                + ((datePicker.getMonth() + 1) > 9 ? ("" + (datePicker.getMonth() + 1))
+                : ("0" + (datePicker.getMonth() + 1))) + "-"
+                + (datePicker.getDayOfMonth() > 9 ? datePicker.getDayOfMonth() : ("0" + datePicker.getDayOfMonth()));
         //  天数选择
         selpicker.setOnValueChangedListener(this);
         selpicker.setOnScrollListener(this);

@@ -4,8 +4,8 @@
  * order fields in Config and requests the service detail. The callback from that request fills
  * Config.planDetailBean, Config.guideInfoListItem and the guide card. The selector rows launch
  * pickers with request codes 1 (people), 2 (service) and 3 (date), and onActivityResult applies
- * each result and recomputes moneyall. Next step checks the date and the guide card, writes
- * moneyall into Config.planDetailBean and starts ServiceUpOrder.
+ * each result and recomputes moneyall from the base price. Next step checks the date and the guide
+ * card, writes moneyall into Config.planDetailBean and starts ServiceUpOrder.
  */
 package com.bralabex.ui.servicetab;
 
@@ -96,10 +96,15 @@ public class ServiceSelBeforeOrder extends Activity {
     String policytext = "";
     String cities = "";//国家 城市
     /**
-     * The total that next step writes into Config.planDetailBean; it stays 0 until a people result
-     * (type 6) or a date result (other types) sets it.
+     * The total that next step writes into Config.planDetailBean; it is the base price from the
+     * detail reply until a people result (type 6) or a date result (other types) sets it.
      */
     private double moneyall = 0;
+    /**
+     * The base price from the detail reply, kept here because next step overwrites the bean's with
+     * the total.
+     */
+    private double priceBase = 0;
 
     /**
      * Per-adult and per-child prices; starts as a fresh object and is replaced only when the
@@ -155,7 +160,9 @@ public class ServiceSelBeforeOrder extends Activity {
                         Config.planDetailBean.setServiceTypeName(reser.getServices().getServiceTypeName());
                         Config.planDetailBean.setPlanPriceBase(reser.getServices().getPrimaryPrice());
                         Config.planDetailBean.setPicURL(reser.getServices().getPicURL());
-                        // Shows the base price before any selection; moneyall is not set from it.
+                        // Shows the base price, the total until a selection is made.
+                        priceBase = Config.planDetailBean.getPlanPriceBase();
+                        moneyall = priceBase;
                         money.setText("总价：" + Config.planDetailBean.getPlanPriceBase() + "元");
                         if (planDetailResposeVo.getDatas().getActivityPrice() != null) {
                             activityPrice = planDetailResposeVo.getDatas().getActivityPrice();
@@ -184,6 +191,7 @@ public class ServiceSelBeforeOrder extends Activity {
                                 guiderCar.setBrand(facilitiesModels.get(0).getBrand());
                                 guiderCar.setModel(facilitiesModels.get(0).getModel());
                                 guiderCar.setSeats(facilitiesModels.get(0).getSeats());
+                                guiderCars.add(guiderCar);
                                 Log.d("name__:", facilitiesModels.get(0).getBrand());
                                 // Example: brand A, model B and 5 seats display as "A  B  5座  舒适".
                                 cars.setText(facilitiesModels.get(0).getBrand() + "  " + facilitiesModels.get(0).getModel() + "  " + facilitiesModels.get(0).getSeats() + "座  " + "舒适");
@@ -265,7 +273,7 @@ public class ServiceSelBeforeOrder extends Activity {
                     return;
                 }
                 // Overwrites the base price with the computed total; if no picker result has set
-                // moneyall, 0 is written.
+                // moneyall, the base price shown is written.
                 Config.planDetailBean.setPlanPriceBase(moneyall);
                 Intent i1 = new Intent(ServiceSelBeforeOrder.this, ServiceUpOrder.class);
                 i1.putExtra("planid", planid);
@@ -330,7 +338,7 @@ public class ServiceSelBeforeOrder extends Activity {
             // Type 6 keeps its head-count total; other types multiply the base price by daynum,
             // e.g. 200 * 3 = 600.
             if (!type.equals("6")) {
-                moneyall = Config.planDetailBean.getPlanPriceBase() * daynum;
+                moneyall = priceBase * daynum;
                 money.setText("总价：" + moneyall + "元");
             }
         }

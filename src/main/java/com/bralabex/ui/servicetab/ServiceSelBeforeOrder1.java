@@ -94,6 +94,11 @@ public class ServiceSelBeforeOrder1 extends Activity {
      * arrives and is copied into planPriceBase on next step.
      */
     private double moneyall=0;
+    /**
+     * The base price from the detail reply, kept here because next step overwrites the bean's with
+     * the total.
+     */
+    private double priceBase = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,6 +140,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
                         // NumberFormatException and the rest of the screen is never filled in.
                         Config.planDetailBean.setPlanType(Integer.valueOf(type));
                         Config.planDetailBean.setPlanPriceBase(reser.getServices().getPrimaryPrice());
+                        priceBase = Config.planDetailBean.getPlanPriceBase();
                         Config.planDetailBean.setPicURL(reser.getServices().getPicURL());
                         // Shows the base price until a date is picked, after which
                         // onActivityResult replaces it with the multiplied total.
@@ -160,6 +166,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
                                 guiderCar.setBrand(facilitiesModels.get(0).getBrand());
                                 guiderCar.setModel(facilitiesModels.get(0).getModel());
                                 guiderCar.setSeats(facilitiesModels.get(0).getSeats());
+                                guiderCars.add(guiderCar);
                                 Log.d("name__:", facilitiesModels.get(0).getBrand());
                                 cars.setText(facilitiesModels.get(0).getBrand() + "  " + facilitiesModels.get(0).getModel() + "  " + facilitiesModels.get(0).getSeats() + "座" + "  " + "舒适");
                             }else {
@@ -283,7 +290,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
             if(type.equals("7")||type.equals("106")||type.equals("101")){
                 alltime.setText("共"+d);
             }
-            moneyall= Config.planDetailBean.getPlanPriceBase()*d;
+            moneyall= priceBase*d;
             money.setText("总价："+moneyall+"元");
         }
     }

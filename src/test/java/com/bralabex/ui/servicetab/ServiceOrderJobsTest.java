@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -256,5 +259,81 @@ public class ServiceOrderJobsTest extends AppTestCase {
         waitFor(() -> "失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertEquals(0, server.store.table("orders").size());
+    }
+
+    private static String shown(DatePicker picker) {
+        return String.format(Locale.US, "%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
+    }
+
+    @Test
+    public void unturnedPickerReturnsThePaddedDateItShows() {
+        SelDatayActivityService later = Robolectric.buildActivity(SelDatayActivityService.class,
+                new Intent().putExtra("type", "3").putExtra("time", "2060-03-07")).setup().get();
+        click(later, R.id.dete);
+        assertEquals("2060-03-07", shadowOf(later).getResultIntent().getStringExtra("chosenDate"));
+        SelDatayActivityService bare = Robolectric.buildActivity(SelDatayActivityService.class,
+                new Intent().putExtra("type", "3")).setup().get();
+        click(bare, R.id.dete);
+        assertEquals(com.bralabex.util.User.gettimebir(), shadowOf(bare).getResultIntent().getStringExtra("chosenDate"));
+        // Type 2 opens on a past date, which the range from today shows as today.
+        SelDatayActivityService fixed = Robolectric.buildActivity(SelDatayActivityService.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        click(fixed, R.id.dete);
+        assertEquals(shown((DatePicker) fixed.findViewById(R.id.datePicker)),
+                shadowOf(fixed).getResultIntent().getStringExtra("chosenDate"));
+    }
+
+    @Test
+    public void datePickedAgainAfterNextStepIsPricedFromTheBase() {
+        ServiceSelBeforeOrder screen = openService("20001", "3");
+        pick(screen, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 3));
+        click(screen, R.id.next_step);
+        assertEquals(ServiceUpOrder.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        pick(screen, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 3));
+        assertEquals("总价：2400.0元", text(screen, R.id.money));
+
+        Intent intent = new Intent().putExtra("planid", "20001").putExtra("guideid", "10002").putExtra("type", "3");
+        ServiceSelBeforeOrder1 older = Robolectric.buildActivity(ServiceSelBeforeOrder1.class, intent).setup().get();
+        waitFor(() -> older.findViewById(R.id.guide_re).getVisibility() == View.VISIBLE);
+        pick(older, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 4));
+        click(older, R.id.next_step);
+        assertEquals(ServiceUpOrder.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+        pick(older, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(10), 4));
+        assertEquals("总价：3200.0元", text(older, R.id.money));
+    }
+
+    @Test
+    public void nextStepWithoutCountCarriesTheShownTotal() {
+        ServiceSelBeforeOrder quantity = openService("20001", "101");
+        assertEquals("总价：800.0元", text(quantity, R.id.money));
+        click(quantity, R.id.next_step);
+        assertEquals(800.0, Config.planDetailBean.getPlanPriceBase(), 0);
+        ServiceSelBeforeOrder activity = openService("20002", "6");
+        pick(activity, R.id.time_sel, picker -> chooseDateAndCount(picker, inDays(3), 1));
+        click(activity, R.id.next_step);
+        assertEquals(300.0, Config.planDetailBean.getPlanPriceBase(), 0);
+    }
+
+    @Test
+    public void chatCardShowsItsPictureAndSendsNoOrderWithoutTheService() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        server.store.saveFileAs("service20002.jpg", png.toByteArray());
+        Intent card = new Intent().putExtra("planid", "20002").putExtra("guideid", "10002").putExtra("type", "6");
+        SchelueServiceUpOrder form = Robolectric.buildActivity(SchelueServiceUpOrder.class, card).setup().get();
+        waitFor(() -> ((ImageView) form.findViewById(R.id.images)).getDrawable() instanceof BitmapDrawable);
+
+        String url = Config.serverUrl;
+        Config.serverUrl = "http://127.0.0.1:1/"; // the service's details fail
+        SchelueServiceUpOrder orphan = Robolectric.buildActivity(SchelueServiceUpOrder.class, card).setup().get();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        Config.serverUrl = url;
+        submit(orphan, "Lin Tao", "13800000001");
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.store.table("orders").size());
+        assertFalse(orphan.isFinishing());
     }
 }
