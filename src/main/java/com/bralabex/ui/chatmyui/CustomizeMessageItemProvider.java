@@ -188,15 +188,22 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
         String content1 = contentgson.toJson(object);
         Log.d("objectgetMsgContent___:",content1);
         // The bubble texts come from the inner parsed message, not from the outer content object.
+        // A missing inner JSON parses to null and is drawn as an empty message.
         custmsg=contentgson.fromJson(content.getMsgContent(),customMsg.class);
+        if (custmsg == null) {
+            custmsg = new customMsg();
+        }
 
         holder.message.setText(custmsg.getMsgContent());
         holder.title.setText(custmsg.getMsgTitle());
         // A picture path is loaded with the Config.imgUrl prefix; a null or empty path shows the
-        // pic_p_d drawable as the background instead.
+        // pic_p_d drawable as the background instead, with the picture of a recycled row (loaded
+        // or on its way) taken away.
         if(!(custmsg.getPicUrl()==null)&&!custmsg.getPicUrl().equals("")){
             ImageLoader.getInstance().displayImage(Config.imgUrl+custmsg.getPicUrl(), holder.img);
         }else{
+            ImageLoader.getInstance().cancelDisplayTask(holder.img);
+            holder.img.setImageDrawable(null);
             holder.img.setBackgroundResource(R.drawable.pic_p_d);
         }
     }

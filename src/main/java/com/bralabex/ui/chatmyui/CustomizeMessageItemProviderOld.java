@@ -90,9 +90,9 @@ public class CustomizeMessageItemProviderOld extends IContainerItemProvider.Mess
         Log.d("object___:",jsonBDID);
         Intent intent = new Intent(contxt, WebviewLocalActivity.class);
         String uid = PrefInstance.getInstance(contxt).getString("userid", "");
-        // Nothing opens unless the message, msgType and planType are all non-null. planType is
-        // required even for types that never read it.
-        if(customizeMessage!=null&&customizeMessage.getMsgType()!=null&&customizeMessage.getPlanType()!=null)
+        // Nothing opens unless the message and its msgType are non-null. A missing planType is
+        // passed on as it is to the types that read it (3, and 9 or 5 when received).
+        if(customizeMessage!=null&&customizeMessage.getMsgType()!=null)
         {
             // msgType 0, 2, 4 and 8 open user pages in index.html with the current userID. Types 2
             // and 8 open the same planOverview page.
