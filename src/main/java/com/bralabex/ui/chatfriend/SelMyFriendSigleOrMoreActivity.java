@@ -159,7 +159,7 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            Toast.makeText(SelMyFriendSigleOrMoreActivity.this, "操作失败！", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -206,7 +206,7 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(SelMyFriendSigleOrMoreActivity.this, "操作失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -57,8 +57,8 @@ public class GetDiscussionActivity extends Activity {
 	@Bind(R.id.listview)
 	ListView listview;
 	/**
-	 * Set on the first accepted submit and never reset in this class, so later presses of the
-	 * right button do nothing until the activity is recreated.
+	 * Set on an accepted submit and reset when its RongIM call fails, so presses of the right
+	 * button do nothing while a call is under way or after it succeeded.
 	 */
 	boolean is_click = false;
 	/**
@@ -111,7 +111,8 @@ public class GetDiscussionActivity extends Activity {
 					}
 
 					public void failure(RetrofitError error) {
-
+						Toast.makeText(GetDiscussionActivity.this, "操作失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 		// The name is needed only when creating a discussion, so the request is skipped when
@@ -162,14 +163,15 @@ public class GetDiscussionActivity extends Activity {
 				Toast.makeText(GetDiscussionActivity.this, "请选择好友！",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				// Both checks guard against double submission: is_click blocks repeats for the
-				// activity's lifetime, and User.isFastDoubleClick filters rapid taps.
+				// Both checks guard against double submission: is_click blocks repeats until a
+				// call fails, and User.isFastDoubleClick filters rapid taps.
 				if (!is_click) {
 					if (!User.isFastDoubleClick()) {
 						is_click = true;
 						Set<Map.Entry<String, FriendInfo>> set = sel.entrySet();
 						List<String> ids = new ArrayList<String>();
 						List<String> s = new ArrayList<String>();
+						final List<ChatPeopleBean> added = new ArrayList<ChatPeopleBean>();
 
 						for (Iterator<Map.Entry<String, FriendInfo>> iter = set
 								.iterator(); iter.hasNext();) {
@@ -201,8 +203,9 @@ public class GetDiscussionActivity extends Activity {
 								chatPeopleBean.setName(name);
 								chatPeopleBean.setAvaimg(Config.imgUrl + avaimg);
 								// Appending here updates ConversationActivity's shared list before
-								// the RongIM call runs, whether or not that call succeeds.
+								// the RongIM call runs; a failed call takes these entries out again.
 								ConversationActivity.plists.add(chatPeopleBean);
+								added.add(chatPeopleBean);
 								s.add(uid);
 							}
 						}
@@ -212,18 +215,18 @@ public class GetDiscussionActivity extends Activity {
 									new RongIMClient.OperationCallback() {
 										@Override
 										public void onSuccess() {
-
+											finish();
 										}
 
 										@Override
 										public void onError(
 												RongIMClient.ErrorCode errorCode) {
-
+											ConversationActivity.plists.removeAll(added);
+											is_click = false;
+											Toast.makeText(GetDiscussionActivity.this, "操作失败！",
+													Toast.LENGTH_SHORT).show();
 										}
 									});
-							// Finishes at once without waiting for addMemberToDiscussion's
-							// callback, whose result is ignored.
-							finish();
 						} else {
 							RongIM.getInstance()
 									.createDiscussionChat(this, ids,
@@ -233,13 +236,17 @@ public class GetDiscussionActivity extends Activity {
 												public void onSuccess(
 														String s) {
 													// The screen closes only on success; on error it
-													// stays open with is_click still true.
+													// stays open for another try.
 													finish();
 												}
 
 												@Override
 												public void onError(
 														RongIMClient.ErrorCode errorCode) {
+													ConversationActivity.plists.removeAll(added);
+													is_click = false;
+													Toast.makeText(GetDiscussionActivity.this, "操作失败！",
+															Toast.LENGTH_SHORT).show();
 												}
 											});
 						}

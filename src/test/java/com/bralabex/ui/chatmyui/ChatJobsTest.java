@@ -241,8 +241,8 @@ public class ChatJobsTest extends AppTestCase {
         pick(add.listview, "Sun");
         slowly();
         add.rightbt.performClick();
-        assertTrue(add.isFinishing());
         waitFor(() -> members(id).contains("10006"));
+        assertTrue(add.isFinishing());
         grid.pause().resume();
         assertEquals(4 + 2, members.editImage.getAdapter().getCount());
 
@@ -361,6 +361,31 @@ public class ChatJobsTest extends AppTestCase {
     }
 
     @Test
+    public void cardsWithoutTheirInnerTextOrPlanTypeDrawAndOpen() {
+        // A card whose inner content string is missing, and an old order card without a plan type.
+        insert("10002", "10002", new customMsg());
+        customMsgandroidold old = new customMsgandroidold();
+        old.setMsgContent("Order 57");
+        old.setMsgType("4");
+        old.setMsgID("57");
+        insert("10002", "10002", old);
+        ConversationListActivity list = open(ConversationListActivity.class);
+        ListView rows = listOf(list, R.id.conversationlist);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        ConversationActivity chat = next(list, ConversationActivity.class);
+        ListView messages = listOf(chat, R.id.conversation_fragment);
+        waitFor(() -> messages.getAdapter().getCount() == 2);
+        assertEquals("", text(((ViewGroup) row(messages, 0)).getChildAt(1), R.id.chatcontent));
+        View oldCard = ((ViewGroup) row(messages, 1)).getChildAt(1);
+        assertEquals("Order 57", text(oldCard, R.id.chatcontent));
+        oldCard.performClick();
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(WebviewLocalActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("index.html#!/orderdetail?orderid=57&userID=" + ME + "&native=1", page.getStringExtra("url"));
+    }
+
+    @Test
     public void shareSheetsReportWeChatMissingAndShareToAFriend() {
         ShareWeiXin plain = open(ShareWeiXin.class);
         assertEquals(View.GONE, plain.findViewById(R.id.sharefriend).getVisibility());
@@ -445,6 +470,42 @@ public class ChatJobsTest extends AppTestCase {
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         String id = shadowOf(create).getNextStartedActivity().getData().getQueryParameter("targetId");
         assertEquals(new HashSet<>(Arrays.asList(ME, "10003", "10006")), new HashSet<>(members(id)));
+    }
+
+    @Test
+    public void aFailedNewOrEnlargedGroupIsToldAndCanBeTriedAgain() {
+        GetDiscussionActivity create = open(GetDiscussionActivity.class);
+        waitFor(() -> create.listview.getAdapter() != null);
+        pick(create.listview, "Chen");
+        pick(create.listview, "Zhao");
+        RongIMClient.getInstance().reset();
+        slowly();
+        create.rightbt.performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        assertTrue(ConversationActivity.plists.isEmpty());
+        user(ME);
+        slowly();
+        create.rightbt.performClick();
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        String id = shadowOf(create).getNextStartedActivity().getData().getQueryParameter("targetId");
+        assertEquals(new HashSet<>(Arrays.asList(ME, "10003", "10004")), new HashSet<>(members(id)));
+
+        // Adding to a group the user is no longer in fails: the screen stays and the members stay as they were.
+        ConversationActivity.plists.clear();
+        ConversationActivity.gid = "discussion-left";
+        ChatPeopleBean me = new ChatPeopleBean();
+        me.setUid(ME);
+        ConversationActivity.plists.add(me);
+        ShadowToast.reset();
+        GetDiscussionActivity add = open(GetDiscussionActivity.class, new Intent().putExtra("type", "chat"));
+        waitFor(() -> add.listview.getAdapter() != null);
+        pick(add.listview, "Sun");
+        slowly();
+        add.rightbt.performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(1, ConversationActivity.plists.size());
     }
 
     @Test
