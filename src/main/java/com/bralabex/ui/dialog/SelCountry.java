@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -75,8 +76,8 @@ public class SelCountry extends Activity implements
 							&&areaCodeResposeVo.getDatas().getAreaCodeList()!=null
 							&&areaCodeResposeVo.getDatas().getAreaCodeList().size()>0){
 						// The fetched list replaces the shared cache, so later openings take the
-						// direct path. On an empty response or a failed request init never runs
-						// and the picker stays unfilled.
+						// direct path. On an empty response init never runs and the picker stays
+						// unfilled; a failed request closes the dialog (see failure).
 						Config.areaCodeList = areaCodeResposeVo.getDatas().getAreaCodeList();
 
 						strings = new String[Config.areaCodeList.size()];
@@ -102,7 +103,9 @@ public class SelCountry extends Activity implements
 
 				@Override
 				public void failure(RetrofitError error) {
-
+					Toast.makeText(SelCountry.this, "操作失败！", Toast.LENGTH_SHORT).show();
+					setResult(0);
+					finish();
 				}
 			});
 		}

@@ -239,7 +239,7 @@ public class SelSex extends Activity implements NumberPicker.OnValueChangeListen
 						if (hintdata.equals("")) {
 							intvalue = 0;
 							pos = 0;
-							this.nowSel = "你小学班主任的名字是";
+							this.nowSel = "你小学班主任的名字是？";
 
 						}
 					}
@@ -280,8 +280,9 @@ public class SelSex extends Activity implements NumberPicker.OnValueChangeListen
 		selpicker.setFocusable(false);
 		selpicker.setMinValue(0);
 		// Set after the range so that intvalue, which is always below strings.length, is not
-		// clamped.
+		// clamped. setValue does not call onValueChange, so pos is set to the start row here.
 		selpicker.setValue(intvalue);
+		pos=intvalue;
 	}
 
 

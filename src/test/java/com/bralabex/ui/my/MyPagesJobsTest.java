@@ -25,6 +25,7 @@ import com.bralabex.bean.Config;
 import com.bralabex.ui.dialog.EditDialogActivity;
 import com.bralabex.ui.dialog.NoticeDialog;
 import com.bralabex.ui.dialog.PhoneDialog;
+import com.bralabex.ui.dialog.SelCountry;
 import com.bralabex.ui.dialog.SelSex;
 import com.bralabex.ui.login.BindPhoneActivity;
 import com.bralabex.ui.login.EditPswActivityNew;
@@ -232,6 +233,23 @@ public class MyPagesJobsTest extends AppTestCase {
         click(dialog, R.id.btn_right);
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
+    }
+
+    @Test
+    public void pickersReturnTheHintedRowAndCloseWhenTheAreaCodesFail() {
+        SelSex kind = Robolectric.buildActivity(SelSex.class, new Intent().putExtra("type", "2").putExtra("hintdata", "保险")).setup().get();
+        kind.findViewById(R.id.yes).performClick();
+        assertEquals("保险", shadowOf(kind).getResultIntent().getStringExtra("result"));
+        assertEquals("2", shadowOf(kind).getResultIntent().getStringExtra("pos"));
+
+        Config.areaCodeList = new java.util.ArrayList<>();
+        server.add("getAreaCodeInfo", r -> {
+            throw new IllegalStateException("area codes unavailable");
+        });
+        SelCountry area = Robolectric.buildActivity(SelCountry.class, new Intent().putExtra("hintdata", "")).setup().get();
+        waitFor(area::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(area).getResultCode());
+        assertEquals("操作失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
