@@ -183,25 +183,25 @@ public class CalendarPlanPriceActivity extends Activity {
             pricelistvie.setAdapter(ticketStorkAdapter);
             add_line.setVisibility(View.GONE);
         } else {
-            // Adds one row per saved date that has rows, copying only that date's first row's
-            // prices and stock, so N such dates start the list with N rows. The adapter is rebuilt
-            // on every pass, so only the last instance stays set.
+            // Starts from the rows of the first saved date that has rows (a save puts the same
+            // rows under every date), copying each row's name, prices and stock, so a save
+            // covering N dates still reopens with its own rows.
             if (Config.planStockInfoMap.size() > 0) {
                 //遍历Map
                 Set<Entry<String, List<SingleStockInfo>>> set = Config.planStockInfoMap.entrySet();
                 Iterator<Entry<String, List<SingleStockInfo>>> iter = set.iterator();
-                while (iter.hasNext()) {
+                while (iter.hasNext() && list.isEmpty()) {
                     Entry<String, List<SingleStockInfo>> entry = iter.next();
                     String key = entry.getKey();//选中的日期
                     List<SingleStockInfo> value = entry.getValue();//该日期下的计划
-                    if (value.size() > 0) {
+                    for (SingleStockInfo saved : value) {
                         SingleStockInfo splin = new SingleStockInfo();//构建一个假的对象，用于输入报价
-                        splin.setSpendName("");
+                        splin.setSpendName(saved.getSpendName());
                         splin.setPlanID(Integer.valueOf(planid));
-                        splin.setAdultPrice(value.get(0).getAdultPrice());
-                        splin.setKidPrice(value.get(0).getKidPrice());
+                        splin.setAdultPrice(saved.getAdultPrice());
+                        splin.setKidPrice(saved.getKidPrice());
                         splin.setScheduleDate("");
-                        splin.setStockQuantity(value.get(0).getStockQuantity());
+                        splin.setStockQuantity(saved.getStockQuantity());
                         list.add(splin);
                         priceadapter = new PriceStorkAdapter(this, list);
                         pricelistvie.setAdapter(priceadapter);
@@ -450,9 +450,12 @@ public class CalendarPlanPriceActivity extends Activity {
                     for (int i = 0; i < list.size(); i++) {
                         Log.d("onRecdfd", list.get(i).getSpendName() + "---" + list.get(i).getAdultPrice() + "---" + list.get(i).getKidPrice());
                     }
-                    // Null in ticket mode, in which case only list is updated here.
+                    // Only one of the two adapters is set: the ticket one in ticket mode.
                     if (priceadapter != null) {
                         priceadapter.notifyDataSetChanged();
+                    }
+                    if (ticketStorkAdapter != null) {
+                        ticketStorkAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -200,6 +200,9 @@ public class CalendarPlanPriceOnedayActivity extends Activity {
                 if (priceadapter != null) {
                     priceadapter.notifyDataSetChanged();
                 }
+                if (ticketStorkAdapter != null) {
+                    ticketStorkAdapter.notifyDataSetChanged();
+                }
             }
         }
     };

@@ -302,6 +302,9 @@ public class CalendarPlanPriceOnedayNew extends Activity {
                 if (priceadapter != null) {
                     priceadapter.notifyDataSetChanged();
                 }
+                if (ticketStorkAdapter != null) {
+                    ticketStorkAdapter.notifyDataSetChanged();
+                }
             }
 
         }

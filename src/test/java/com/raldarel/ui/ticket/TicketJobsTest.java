@@ -34,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvatec.mod.ui.dialog.NoticeDialogCommon;
+import com.valvatec.mod.vo.SingleStockInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -200,6 +201,31 @@ public class TicketJobsTest extends AppTestCase {
             assertEquals(50, one.get("stockQuantity").getAsInt());
         }
         assertEquals("入园", ticket.getAsJsonArray("ticketInstructionList").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void planPricesSavedOverTheYearReopenAsTheirRows() throws Exception {
+        Config.planStockInfoMap.clear();
+        Config.seldate.clear();
+        CalendarPlanPriceActivity prices = open(CalendarPlanPriceActivity.class, "planid", "5").get();
+        tap(prices, R.id.add_price);
+        String[][] typed = {{"双人间", "300"}, {"单人间", "200"}};
+        for (int i = 0; i < 2; i++) {
+            View price = row(prices, R.id.pricelistvie, i);
+            ((EditText) price.findViewById(R.id.spend_name)).setText(typed[i][0]);
+            ((EditText) price.findViewById(R.id.adult_price)).setText(typed[i][1]);
+        }
+        tap(prices, R.id.rightbt);
+        assertTrue(prices.isFinishing());
+        assertTrue(Config.planStockInfoMap.size() >= 365);
+
+        ListView rows = (ListView) open(CalendarPlanPriceActivity.class, "planid", "5").get().findViewById(R.id.pricelistvie);
+        assertEquals(2, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            SingleStockInfo row = (SingleStockInfo) rows.getAdapter().getItem(i);
+            assertEquals(typed[i][0], row.getSpendName());
+            assertEquals(Double.parseDouble(typed[i][1]), row.getAdultPrice(), 0);
+        }
     }
 
     @Test
