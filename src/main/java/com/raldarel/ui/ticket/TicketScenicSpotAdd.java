@@ -589,38 +589,43 @@ public class TicketScenicSpotAdd extends Activity {
 
         /**
          * Decodes each path in Bimp.drr from index Bimp.max onward and appends the bitmap to
-         * Bimp.bmp, so bmp and drr stay index-aligned. A refresh is posted after each picture and
-         * once more when max reaches drr.size(), which ends the thread.
+         * Bimp.bmp, so bmp and drr stay index-aligned. A path that cannot be decoded is taken out
+         * of Bimp.drr. A refresh is posted after each picture and once more when max reaches
+         * drr.size(), which ends the thread. Loaders run one at a time, so two of them (say from
+         * onRestart and from a camera result) never decode the same path twice.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                // File name without directory or extension, e.g. "/a/b/photo.jpg"
-                                // → "photo". It names the saved copy.
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-                                // Advanced only after the decode and save succeed.
-                                Bimp.max += 1;
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
-
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm = Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    // File name without directory or extension, e.g. "/a/b/photo.jpg"
+                                    // → "photo". It names the saved copy.
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
+                                    // Advanced only after the decode and save succeed.
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    // The unreadable path is dropped, so the loop goes on to the next.
+                                    Bimp.drr.remove(Bimp.max);
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -1217,11 +1222,13 @@ public class TicketScenicSpotAdd extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // A camera picture is queued only while below Bimp.maxNum. It is decoded later by
-                // the grid's loading thread.
+                // A camera picture is queued only while below Bimp.maxNum. It is decoded by the
+                // grid's loading thread.
                 if (Bimp.drr.size() < Bimp.maxNum && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                     adapter.notifyDataSetChanged();
+                    // onRestart's loader ran before this result came, so this one decodes it.
+                    adapter.update();
                 }
                 break;
 

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -302,6 +303,53 @@ public class TicketJobsTest extends AppTestCase {
         assertEquals(1, stored.getAsJsonArray("picURLs").size());
         assertEquals("日出到日落", stored.getAsJsonArray("spotsNoticeList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(1, Config.isend);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void spotTakesACameraPictureAndDropsAnAlbumFileThatIsNoPicture() throws Exception {
+        ActivityController<TicketScenicSpotAdd> form = open(TicketScenicSpotAdd.class);
+        TicketScenicSpotAdd spot = form.get();
+        GridView grid = (GridView) spot.findViewById(R.id.gv_image);
+        // The camera writes its picture where it was told and comes back after the form restarted.
+        grid.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(spot).getNextStartedActivityForResult().intent;
+        form.pause().stop();
+        File shot = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.restart();
+        Thread.sleep(300);
+        shadowOf(spot).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.resume();
+        waitFor(() -> Bimp.bmp.size() == 1);
+
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File broken = new File(dir, "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("no picture".getBytes("UTF-8"));
+        }
+        grid.performItemClick(null, 1, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        form.pause().stop();
+        GridView album = (GridView) follow(spot, PhotoAlbumActivity.class).get().findViewById(R.id.gv_album);
+        for (int i = 0; i < album.getAdapter().getCount(); i++) {
+            if (broken.getPath().equals(album.getAdapter().getItem(i))) {
+                album.performItemClick(null, i, i);
+            }
+        }
+        ((View) album.getParent()).getRootView().findViewById(R.id.right_add).performClick();
+        assertEquals(2, Bimp.drr.size());
+        form.restart().resume();
+        waitFor(() -> Bimp.drr.size() == 1 && Bimp.max == 1);
+        assertEquals(1, Bimp.bmp.size());
+        assertEquals(shot.getPath(), Bimp.drr.get(0));
     }
 
     @Test
