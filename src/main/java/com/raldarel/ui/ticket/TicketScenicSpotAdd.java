@@ -195,7 +195,7 @@ public class TicketScenicSpotAdd extends Activity {
      */
     boolean isclick = false;
     /**
-     * Form fields for addSpots. The map lives on the activity and is refilled with put on every
+     * Form fields for addSpots. The map lives on the activity and is cleared and refilled on every
      * submission.
      */
     private Map<String, String> param = new HashMap<>();
@@ -670,9 +670,9 @@ public class TicketScenicSpotAdd extends Activity {
                 finish();
                 break;
 
-            // Edit-mode save. It validates, builds param and files, sends deleteSpots for
-            // serviceid, then adds the spot again. Success is read from errcode, and no notice
-            // list is sent.
+            // Edit-mode save. It validates, builds param and files, adds the spot again and, once
+            // that succeeded, sends deleteSpots for serviceid. Success is read from errcode, and
+            // no notice list is sent.
             case R.id.right_add:
 
                 // Checks run in this order and stop at the first empty field. Pictures pass if
@@ -704,6 +704,9 @@ public class TicketScenicSpotAdd extends Activity {
                 }
                 isclick = true;
                 lt.show();
+                // Filled anew on each submit, so labels or notices taken out since a failed one
+                // are not sent again.
+                param.clear();
                 param.put("userID", uid);
                 param.put("nameCh", edit1.getText().toString());
                 param.put("nameEn", editen.getText().toString());
@@ -788,24 +791,6 @@ public class TicketScenicSpotAdd extends Activity {
                     }
                 }
 
-                // addSpots is issued right after this without waiting, and the delete result is
-                // not read.
-                if (!serviceid.equals("")) {
-                    ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                        @Override
-                        public void success(ResposePartVo resposePartVo, Response response) {
-                            if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-
-                            }
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-
-                        }
-                    });
-                }
-
                 // Cover first, then nine picture slots in fixed order. Missing keys pass null.
                 ApiService.getHttpService().addSpots(coverimg,files.get("0"),files.get("1"),files.get("2"),files.get("3"),files.get("4"),files.get("5"),files.get("6"),files.get("7"),files.get("8"),param, new Callback<ResposePoiDetailVo>() {
                     @Override
@@ -816,6 +801,23 @@ public class TicketScenicSpotAdd extends Activity {
 
                         if (resposePartVo != null && resposePartVo.getErrcode() == 0) {
                             lt.success();
+                            // The old spot is deleted only once its replacement is stored, and
+                            // the delete result is not read.
+                            if (!serviceid.equals("")) {
+                                ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                    @Override
+                                    public void success(ResposePartVo resposePartVo, Response response) {
+                                        if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+
+                                        }
+                                    }
+
+                                    @Override
+                                    public void failure(RetrofitError error) {
+
+                                    }
+                                });
+                            }
                             if (resposePartVo != null && resposePartVo.getDatas() != null) {
                                 spid  = resposePartVo.getDatas().getSpotsID() + "";
 
@@ -906,6 +908,9 @@ public class TicketScenicSpotAdd extends Activity {
                 }
                 isclick = true;
                 lt.show();
+                // Filled anew on each submit, so labels or notices taken out since a failed one
+                // are not sent again.
+                param.clear();
                 param.put("userID", uid);
                 param.put("nameCh", edit1.getText().toString());
                 param.put("nameEn", editen.getText().toString());
@@ -986,22 +991,6 @@ public class TicketScenicSpotAdd extends Activity {
                     }
                 }
 
-                if (!serviceid.equals("")) {
-                    ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                        @Override
-                        public void success(ResposePartVo resposePartVo, Response response) {
-                            if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-
-                            }
-                        }
-
-                        @Override
-                        public void failure(RetrofitError error) {
-
-                        }
-                    });
-                }
-
                 ApiService.getHttpService().addSpots(coverimg,files2.get("0"),files2.get("1"),files2.get("2"),files2.get("3"),files2.get("4"),files2.get("5"),files2.get("6"),files2.get("7"),files2.get("8"),param, new Callback<ResposePoiDetailVo>() {
                     @Override
                     public void success(ResposePoiDetailVo resposePartVo, Response response) {
@@ -1010,6 +999,22 @@ public class TicketScenicSpotAdd extends Activity {
                         spid = "";
                         if (resposePartVo != null && resposePartVo.getStatus() == 0) {
                             lt.success();
+                            // As in right_add, the old spot goes only once the new one is stored.
+                            if (!serviceid.equals("")) {
+                                ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                    @Override
+                                    public void success(ResposePartVo resposePartVo, Response response) {
+                                        if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+
+                                        }
+                                    }
+
+                                    @Override
+                                    public void failure(RetrofitError error) {
+
+                                    }
+                                });
+                            }
                             if (resposePartVo != null && resposePartVo.getDatas() != null) {
                                 spid = resposePartVo.getDatas().getSpotsID() + "";
 

@@ -353,6 +353,47 @@ public class TicketJobsTest extends AppTestCase {
     }
 
     @Test
+    public void anEditedSpotOutlivesARefusedSaveAndKeepsOnlyTheLabelsLeft() throws Exception {
+        server.store.table("spots").add(JsonParser.parseString("{spotsID:8001,userID:10002,nameCh:'浅草寺',nameEn:'Sensoji',"
+                + "spotsTypeID:'1',countryID:30001,countryName:'日本',cityID:30101,cityName:'东京',address:'2-3-1 Asakusa',"
+                + "lat:'35.71',lng:'139.79',tel:'0338420181',travelTime:'2',status:1,picURLs:[],"
+                + "classifyLabelsList:[{item1:'11',item2:'自然风光'},{item1:'12',item2:'历史古迹'}]}").getAsJsonObject());
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "gate.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<TicketScenicSpotAdd> form = open(TicketScenicSpotAdd.class, "planid", "8001", "isedit", "edit");
+        TicketScenicSpotAdd spot = form.get();
+        GridView tags = (GridView) spot.findViewById(R.id.gv_tag);
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 3);
+        ((GridView) spot.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        form.pause().stop();
+        ActivityController<PhotoAlbumActivity> album = follow(spot, PhotoAlbumActivity.class);
+        ((GridView) album.get().findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
+        album.get().findViewById(R.id.right_add).performClick();
+        form.restart().resume();
+        waitFor(() -> Bimp.bmp.size() == 1);
+
+        // The server refuses the first save (it knows the guide again right after).
+        JsonObject guide = server.store.find("users", "userID", "10002");
+        server.store.table("users").remove(guide);
+        tap(spot, R.id.right_add);
+        waitFor(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.find("spots", "spotsID", "8001"));
+        server.store.table("users").add(guide);
+        tags.performItemClick(null, 0, 0);
+        tapAndWaitFinish(spot, R.id.right_add);
+        String id = shadowOf(spot).getResultIntent().getStringExtra("planid");
+        waitFor(() -> server.store.find("spots", "spotsID", "8001") == null);
+        JsonArray labels = server.store.find("spots", "spotsID", id).getAsJsonArray("classifyLabelsList");
+        assertEquals(1, labels.size());
+        assertEquals("12", labels.get(0).getAsJsonObject().get("item1").getAsString());
+    }
+
+    @Test
     public void editOneDaysPrice() throws Exception {
         String today = seedTicket();
         ActivityController<TicketAddOne> form = open(TicketAddOne.class, "planid", "9001", "sportid", "7001");
