@@ -34,12 +34,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvatec.mod.ui.dialog.NoticeDialogCommon;
+import com.valvatec.mod.vo.SingleStockInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -203,6 +205,31 @@ public class TicketJobsTest extends AppTestCase {
     }
 
     @Test
+    public void planPricesSavedOverTheYearReopenAsTheirRows() throws Exception {
+        Config.planStockInfoMap.clear();
+        Config.seldate.clear();
+        CalendarPlanPriceActivity prices = open(CalendarPlanPriceActivity.class, "planid", "5").get();
+        tap(prices, R.id.add_price);
+        String[][] typed = {{"双人间", "300"}, {"单人间", "200"}};
+        for (int i = 0; i < 2; i++) {
+            View price = row(prices, R.id.pricelistvie, i);
+            ((EditText) price.findViewById(R.id.spend_name)).setText(typed[i][0]);
+            ((EditText) price.findViewById(R.id.adult_price)).setText(typed[i][1]);
+        }
+        tap(prices, R.id.rightbt);
+        assertTrue(prices.isFinishing());
+        assertTrue(Config.planStockInfoMap.size() >= 365);
+
+        ListView rows = (ListView) open(CalendarPlanPriceActivity.class, "planid", "5").get().findViewById(R.id.pricelistvie);
+        assertEquals(2, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            SingleStockInfo row = (SingleStockInfo) rows.getAdapter().getItem(i);
+            assertEquals(typed[i][0], row.getSpendName());
+            assertEquals(Double.parseDouble(typed[i][1]), row.getAdultPrice(), 0);
+        }
+    }
+
+    @Test
     public void createScenicSpotAndPublishIt() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
@@ -276,6 +303,94 @@ public class TicketJobsTest extends AppTestCase {
         assertEquals(1, stored.getAsJsonArray("picURLs").size());
         assertEquals("日出到日落", stored.getAsJsonArray("spotsNoticeList").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals(1, Config.isend);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void spotTakesACameraPictureAndDropsAnAlbumFileThatIsNoPicture() throws Exception {
+        ActivityController<TicketScenicSpotAdd> form = open(TicketScenicSpotAdd.class);
+        TicketScenicSpotAdd spot = form.get();
+        GridView grid = (GridView) spot.findViewById(R.id.gv_image);
+        // The camera writes its picture where it was told and comes back after the form restarted.
+        grid.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(spot).getNextStartedActivityForResult().intent;
+        form.pause().stop();
+        File shot = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.restart();
+        Thread.sleep(300);
+        shadowOf(spot).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.resume();
+        waitFor(() -> Bimp.bmp.size() == 1);
+
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File broken = new File(dir, "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("no picture".getBytes("UTF-8"));
+        }
+        grid.performItemClick(null, 1, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        form.pause().stop();
+        GridView album = (GridView) follow(spot, PhotoAlbumActivity.class).get().findViewById(R.id.gv_album);
+        for (int i = 0; i < album.getAdapter().getCount(); i++) {
+            if (broken.getPath().equals(album.getAdapter().getItem(i))) {
+                album.performItemClick(null, i, i);
+            }
+        }
+        ((View) album.getParent()).getRootView().findViewById(R.id.right_add).performClick();
+        assertEquals(2, Bimp.drr.size());
+        form.restart().resume();
+        waitFor(() -> Bimp.drr.size() == 1 && Bimp.max == 1);
+        assertEquals(1, Bimp.bmp.size());
+        assertEquals(shot.getPath(), Bimp.drr.get(0));
+    }
+
+    @Test
+    public void anEditedSpotOutlivesARefusedSaveAndKeepsOnlyTheLabelsLeft() throws Exception {
+        server.store.table("spots").add(JsonParser.parseString("{spotsID:8001,userID:10002,nameCh:'浅草寺',nameEn:'Sensoji',"
+                + "spotsTypeID:'1',countryID:30001,countryName:'日本',cityID:30101,cityName:'东京',address:'2-3-1 Asakusa',"
+                + "lat:'35.71',lng:'139.79',tel:'0338420181',travelTime:'2',status:1,picURLs:[],"
+                + "classifyLabelsList:[{item1:'11',item2:'自然风光'},{item1:'12',item2:'历史古迹'}]}").getAsJsonObject());
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "gate.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<TicketScenicSpotAdd> form = open(TicketScenicSpotAdd.class, "planid", "8001", "isedit", "edit");
+        TicketScenicSpotAdd spot = form.get();
+        GridView tags = (GridView) spot.findViewById(R.id.gv_tag);
+        waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 3);
+        ((GridView) spot.findViewById(R.id.gv_image)).performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_popupwindows_Photo).performClick();
+        form.pause().stop();
+        ActivityController<PhotoAlbumActivity> album = follow(spot, PhotoAlbumActivity.class);
+        ((GridView) album.get().findViewById(R.id.gv_album)).performItemClick(null, 0, 0);
+        album.get().findViewById(R.id.right_add).performClick();
+        form.restart().resume();
+        waitFor(() -> Bimp.bmp.size() == 1);
+
+        // The server refuses the first save (it knows the guide again right after).
+        JsonObject guide = server.store.find("users", "userID", "10002");
+        server.store.table("users").remove(guide);
+        tap(spot, R.id.right_add);
+        waitFor(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.find("spots", "spotsID", "8001"));
+        server.store.table("users").add(guide);
+        tags.performItemClick(null, 0, 0);
+        tapAndWaitFinish(spot, R.id.right_add);
+        String id = shadowOf(spot).getResultIntent().getStringExtra("planid");
+        waitFor(() -> server.store.find("spots", "spotsID", "8001") == null);
+        JsonArray labels = server.store.find("spots", "spotsID", id).getAsJsonArray("classifyLabelsList");
+        assertEquals(1, labels.size());
+        assertEquals("12", labels.get(0).getAsJsonObject().get("item1").getAsString());
     }
 
     @Test
