@@ -30,6 +30,7 @@ import com.bralabex.ui.login.RemandActivity;
 import com.bralabex.ui.login.SplashScreen;
 import com.bralabex.ui.selcountry.SearchCity;
 import com.bralabex.ui.selcountry.SelCountryActivity;
+import com.bralabex.util.MD5Util;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.ui.chatmyui.CustomizeMessageItemProvider;
 import com.bralabex.vo.Region;
@@ -84,11 +85,11 @@ public class StartJobsTest extends AppTestCase {
     public void silentReloginStoresUserIdOnlyForRightPassword() {
         prefs().saveString("areacode", "0086");
         prefs().saveString("uidNo", "13800000001");
-        prefs().saveString("uinPassword", "123456");
+        prefs().saveString("uinPassword", MD5Util.getMD5String("123456"));
         Robolectric.buildActivity(SplashScreen.class).setup();
         waitFor(() -> prefs().getString("userid", "").equals("10001"));
 
-        prefs().saveString("uinPassword", "wrong");
+        prefs().saveString("uinPassword", MD5Util.getMD5String("wrong"));
         Robolectric.buildActivity(SplashScreen.class).setup();
         waitFor(() -> !Config.areaCodeList.isEmpty());
         assertEquals("", prefs().getString("userid", ""));

@@ -256,7 +256,7 @@ public class BindPhoneActivityLogin extends Activity {
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+resposeThreeLogin.getDatas().getUserID());
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
-						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pwdEdit.getText().toString());
+						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 						setResult(-1);
 						finish();
 					} else if (resposeThreeLogin.getErrcode() == 206) {
@@ -313,7 +313,7 @@ public class BindPhoneActivityLogin extends Activity {
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+registVerVo.getDatas().getUserID());
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
-					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pwdEdit.getText().toString());
+					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 					Toast.makeText(BindPhoneActivityLogin.this, "绑定成功！", Toast.LENGTH_SHORT).show();
 					setResult(-1);
 					finish();

@@ -111,7 +111,7 @@ public class EditPswActivityNew extends Activity {
                                     @Override
                                     public void success(RegistVerVo registVerVo, Response response) {
                                         if (registVerVo.getStatus() == 0) {
-                                            PrefInstance.getInstance(EditPswActivityNew.this).saveString("uinPassword", pwdNew.getText().toString());
+                                            PrefInstance.getInstance(EditPswActivityNew.this).saveString("uinPassword", pswmd);
                                             Toast.makeText(EditPswActivityNew.this, "修改成功！", Toast.LENGTH_SHORT).show();
                                             finish();
                                         } else {

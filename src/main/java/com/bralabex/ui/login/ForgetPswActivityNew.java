@@ -141,7 +141,7 @@ public class ForgetPswActivityNew extends Activity implements View.OnClickListen
                         }
                         // A saved login of this phone keeps working with the new password.
                         if (phone.equals(PrefInstance.getInstance(ForgetPswActivityNew.this).getString("uidNo", ""))) {
-                            PrefInstance.getInstance(ForgetPswActivityNew.this).saveString("uinPassword", password);
+                            PrefInstance.getInstance(ForgetPswActivityNew.this).saveString("uinPassword", MD5Util.getMD5String(password));
                         }
                         Toast.makeText(ForgetPswActivityNew.this, "修改成功！", Toast.LENGTH_SHORT).show();
                         finish();

@@ -187,17 +187,13 @@ public class LoginActivity extends Activity implements
 
     private void initData() {
         uid = PrefInstance.getInstance(mContext).getString("uidNo", "");
-        uidPassword = PrefInstance.getInstance(mContext).getString("uinPassword", "");
         if (StringUtil.isNotNull(uid)) {
             loginUid.setText(uid);
         } else {
             loginUid.setText("");
         }
-        if (StringUtil.isNotNull(uidPassword)) {
-            loginPassword.setText(uidPassword);
-        } else {
-            loginPassword.setText("");
-        }
+        // 只保存密码的MD5，密码框不回填
+        loginPassword.setText("");
     }
 
     private void initView() {
@@ -257,7 +253,7 @@ public class LoginActivity extends Activity implements
                         PrefInstance.getInstance(LoginActivity.this).saveString("userid", s.getDatas().getUserID() + "");
                         PrefInstance.getInstance(LoginActivity.this).saveString("uidNo", loginUid.getText().toString());
                         PrefInstance.getInstance(LoginActivity.this).saveString("areacode", areacode);
-                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         setResult(RESULT_OK);
                         lt.success();
@@ -589,7 +585,7 @@ public class LoginActivity extends Activity implements
                         PrefInstance.getInstance(LoginActivity.this).saveString("threeid", threeid);
                         PrefInstance.getInstance(LoginActivity.this).saveString("thirdLoginType", thirdLoginType);
                         PrefInstance.getInstance(LoginActivity.this).saveString("uidNo", loginUid.getText().toString());
-                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         loginsucess();
                         lt.success();

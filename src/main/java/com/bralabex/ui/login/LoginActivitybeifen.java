@@ -176,17 +176,13 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
 
     private void initData() {
         uid = PrefInstance.getInstance(mContext).getString("uidNo", "");
-        uidPassword = PrefInstance.getInstance(mContext).getString("uinPassword", "");
         if (StringUtil.isNotNull(uid)) {
             loginUid.setText(uid);
         } else {
             loginUid.setText("");
         }
-        if (StringUtil.isNotNull(uidPassword)) {
-            loginPassword.setText(uidPassword);
-        } else {
-            loginPassword.setText("");
-        }
+        // 只保存密码的MD5，密码框不回填
+        loginPassword.setText("");
     }
 
     private void initView() {
@@ -239,7 +235,7 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
                     if (s.getDatas() != null && s.getStatus() == 0) {
                         PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", s.getDatas().getUserID() + "");
                         PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
-                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         setResult(RESULT_OK);
                         lt.success();
@@ -585,7 +581,7 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
 
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", resposePartVo.getDatas().getUserID() + "");
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
-                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                     gettocken();
                     userid=""+resposePartVo.getDatas().getUserID();
                     if(resposePartVo.getDatas().getIsFirstLogin()==1||resposePartVo.getDatas().getIsBindPhone()==0)

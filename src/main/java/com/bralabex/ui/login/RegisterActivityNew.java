@@ -291,7 +291,7 @@ public class RegisterActivityNew extends Activity {
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("userid", "" + registVerVo.getDatas().getUserID());
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("areacode", areacode);
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("uidNo", mobileEdit.getText().toString());
-                    PrefInstance.getInstance(RegisterActivityNew.this).saveString("uinPassword", pwdEdit.getText().toString());
+                    PrefInstance.getInstance(RegisterActivityNew.this).saveString("uinPassword", pswmd);
                     //保存,以备下步设置密码
                     param.put("userId", "" + registVerVo.getDatas().getUserID());
                     param.put("passWordMD5", pswmd);

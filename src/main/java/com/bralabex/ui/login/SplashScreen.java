@@ -14,7 +14,6 @@ import com.bralabex.bean.Config;
 import com.bralabex.service.CountryService;
 import com.bralabex.service.Update;
 import com.bralabex.ui.base.homenewVersion;
-import com.bralabex.util.MD5Util;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.util.User;
 import com.bralabex.vo.AreaCodeResposeVo;
@@ -45,8 +44,8 @@ public class SplashScreen extends Activity {
         //首先分别取得手机号登陆信息 和 三方登陆信息
         String areacode = PrefInstance.getInstance(this).getString("areacode", "");
         String uidNo = PrefInstance.getInstance(this).getString("uidNo", "");
+        // uinPassword 保存的是密码的MD5（登录接口所收的值），不保存明文密码
         String uinPassword = PrefInstance.getInstance(this).getString("uinPassword", "");
-        uinPassword = MD5Util.getMD5String(uinPassword);
         String threeid = PrefInstance.getInstance(this).getString("threeid", "");
         String threeoldid = PrefInstance.getInstance(this).getString("threeoldid", "");
         String thirdLoginType = PrefInstance.getInstance(this).getString("thirdLoginType", "");

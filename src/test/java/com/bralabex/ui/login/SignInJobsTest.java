@@ -170,6 +170,7 @@ public class SignInJobsTest extends AppTestCase {
         click(register, R.id.confirmPwdBtn);
         Intent baseInfo = started(register, BaseInfoEdit.class);
         String userId = prefs().getString("userid", "");
+        assertNotEquals("secret77", prefs().getString("uinPassword", ""));
         assertEquals(MD5Util.getMD5String("secret77"), user(userId).get("passWordMD5").getAsString());
         assertEquals(phone, user(userId).get("phoneNumber").getAsString());
 
@@ -211,6 +212,13 @@ public class SignInJobsTest extends AppTestCase {
         assertEquals("10001", RongIMClient.getInstance().getCurrentUserId());
         assertEquals("Lin", RongIM.getInstance().getUserInfo("10001").getName());
         assertNotNull(RongIM.getConversationListBehaviorListener());
+
+        assertNotEquals("123456", prefs().getString("uinPassword", "")); // no raw password is kept
+        Activity again = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        assertEquals(LIN_PHONE, ((EditText) again.findViewById(R.id.uid_edit)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.uid_password_edit)).getText().toString());
+        Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in again
+        waitFor(() -> "10001".equals(prefs().getString("userid", "")));
     }
 
     @Test
@@ -256,7 +264,7 @@ public class SignInJobsTest extends AppTestCase {
         waitToast("修改成功！");
         assertTrue(edit.isFinishing());
         assertEquals(MD5Util.getMD5String("newpass1"), user("10001").get("passWordMD5").getAsString());
-        assertEquals("newpass1", prefs().getString("uinPassword", ""));
+        assertEquals(MD5Util.getMD5String("newpass1"), prefs().getString("uinPassword", ""));
     }
 
     @Test
@@ -379,6 +387,9 @@ public class SignInJobsTest extends AppTestCase {
         assertTrue(bind.isFinishing());
         assertEquals(id, prefs().getString("userid", ""));
         assertEquals("13900000011", user(id).get("phoneNumber").getAsString());
+        assertNotEquals("mypass1", prefs().getString("uinPassword", ""));
+        Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in with the bound phone
+        waitFor(() -> id.equals(prefs().getString("userid", "")));
     }
 
     @Test
