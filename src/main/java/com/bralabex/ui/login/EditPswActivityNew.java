@@ -111,22 +111,27 @@ public class EditPswActivityNew extends Activity {
                                     @Override
                                     public void success(RegistVerVo registVerVo, Response response) {
                                         if (registVerVo.getStatus() == 0) {
+                                            lt.success();
                                             PrefInstance.getInstance(EditPswActivityNew.this).saveString("uinPassword", pswmd);
                                             Toast.makeText(EditPswActivityNew.this, "修改成功！", Toast.LENGTH_SHORT).show();
                                             finish();
                                         } else {
+                                            lt.error();
                                             Toast.makeText(EditPswActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
                                     @Override
                                     public void failure(RetrofitError error) {
+                                        lt.error();
                                         Toast.makeText(EditPswActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
+                            } else {
+                                lt.error();
+                                Toast.makeText(EditPswActivityNew.this, "原密码错误！", Toast.LENGTH_SHORT).show();
                             }
                             is_click = false;
-                            lt.success();
                         }
 
                         @Override

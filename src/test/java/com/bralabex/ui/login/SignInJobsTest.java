@@ -254,6 +254,7 @@ public class SignInJobsTest extends AppTestCase {
         type(edit, R.id.pwd_edit, "nottheone");
         type(edit, R.id.pwd_new, "newpass1");
         click(edit, R.id.confirmPwdBtn);
+        waitToast("原密码错误！");
         waitFor(() -> !edit.is_click);
         pause();
         assertFalse(edit.isFinishing());
