@@ -281,7 +281,6 @@ public class RegisterActivityNew extends Activity {
         vmd = MD5Util.getMD5String(mobileAuthEdit.getText().toString());
         pswmd = MD5Util.getMD5String(pwdEdit.getText().toString());
         inviteCode = ((EditText) findViewById(R.id.code_edit)).getText().toString();
-        is_click = false;
         ApiService.getHttpService().registlogin(areacode, mobileEdit.getText().toString(), "2", vmd, new Callback<RegistVerVo>() {
 
             @Override

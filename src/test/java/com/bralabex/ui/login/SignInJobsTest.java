@@ -168,6 +168,7 @@ public class SignInJobsTest extends AppTestCase {
         type(register, R.id.mobile_auth_edit, smsCode(register, phone));
         type(register, R.id.pwd_edit, "secret77");
         click(register, R.id.confirmPwdBtn);
+        click(register, R.id.confirmPwdBtn); // a second tap while the first is under way
         Intent baseInfo = started(register, BaseInfoEdit.class);
         String userId = prefs().getString("userid", "");
         assertNotEquals("secret77", prefs().getString("uinPassword", ""));
@@ -185,6 +186,9 @@ public class SignInJobsTest extends AppTestCase {
 
         Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in again
         waitFor(() -> userId.equals(prefs().getString("userid", "")));
+        pause();
+        waitFor(() -> true);
+        assertNull(shadowOf(register).getNextStartedActivity()); // one registration, one base-info screen
     }
 
     @Test
