@@ -292,7 +292,6 @@ public class BindPhoneActivityLogin extends Activity {
 		pswmd = MD5Util.getMD5String(pwdEdit.getText().toString());
 		inviteCode = code_edit.getText().toString();
 		// 注册
-		is_click = false;
 
 		param.clear();
 		param.put("thirdLoginInfo.areaCode", areacode);

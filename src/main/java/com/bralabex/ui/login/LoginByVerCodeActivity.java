@@ -298,7 +298,6 @@ public class LoginByVerCodeActivity extends Activity {
         // The server receives only the MD5 hash of the code, together with areacode, the number
         // and the fixed "1".
         vmd = MD5Util.getMD5String(mobileAuthEdit.getText().toString());
-        is_click = false;
         ApiService.getHttpService().loginbyvercode(areacode,mobileEdit.getText().toString(),"1",vmd, new Callback<RegistVerVo>() {
             @Override
             public void success(RegistVerVo registVerVo, Response response) {
