@@ -95,6 +95,16 @@ public class StartJobsTest extends AppTestCase {
         assertEquals("", prefs().getString("userid", ""));
     }
 
+    @Test
+    public void backingOutOfTheSplashOpensNoHome() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 6000; // past the splash's 5 seconds
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
     private void syncRegions() {
         prefs().saveString("isdown", "");
         Robolectric.buildService(CountryService.class).create().startCommand(0, 1);

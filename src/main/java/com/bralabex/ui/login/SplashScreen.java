@@ -32,6 +32,7 @@ import visitor.qmh.com.guide.R;
 public class SplashScreen extends Activity {
     ImageView start;
     boolean isFirstInstallApp = false;
+    Timer timer = new Timer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,7 @@ public class SplashScreen extends Activity {
         Intent intentUpdate = new Intent(SplashScreen.this, Update.class);
         startService(intentUpdate);
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(1);
@@ -193,6 +194,14 @@ public class SplashScreen extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd("SplashScreen");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 用户退出启动页后不再打开首页
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
