@@ -507,8 +507,14 @@ public class LoginActivity extends Activity implements
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 
         }
-        is_onclick = false;
-        lt.error();
+        // 平台回调不在主线程，回到主线程再改标志和加载框
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick = false;
+                lt.error();
+            }
+        });
         t.printStackTrace();
     }
 
@@ -517,8 +523,13 @@ public class LoginActivity extends Activity implements
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
-        is_onclick = false;
-        lt.error();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick = false;
+                lt.error();
+            }
+        });
     }
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo) {

@@ -514,8 +514,14 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
-        is_onclick=false;
-        lt.error();
+        // 平台回调不在主线程，回到主线程再改标志和加载框
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick=false;
+                lt.error();
+            }
+        });
         t.printStackTrace();
 
     }
@@ -525,8 +531,13 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
-        is_onclick=false;
-        lt.error();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick=false;
+                lt.error();
+            }
+        });
     }
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo) {

@@ -325,8 +325,14 @@ public class Account extends Activity implements Handler.Callback,PlatformAction
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
-        is_onclick =false;
-        lt.error();
+        // 平台回调不在主线程，回到主线程再改标志和加载框
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick =false;
+                lt.error();
+            }
+        });
         t.printStackTrace();
     }
 
@@ -336,8 +342,13 @@ public class Account extends Activity implements Handler.Callback,PlatformAction
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
-        is_onclick =false;
-        lt.error();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick =false;
+                lt.error();
+            }
+        });
     }
     /**
      * Posts MSG_LOGIN with the platform name as obj, which handleMessage puts into
