@@ -62,7 +62,7 @@ public class EditPswActivityNew extends Activity {
 
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white).setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white)).setProgressColor(getResources().getColor(R.color.alahgreen));
     }
 
     @Override

@@ -199,8 +199,8 @@ public class LoginActivity extends Activity implements
     private void initView() {
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         selcountry.setText("中国0086");
         areacode = "0086";
         loginBtn = (Button) findViewById(R.id.button_signin);

@@ -188,8 +188,8 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
     private void initView() {
         lt = new LoadToast(LoginActivitybeifen.this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         selcountry.setText("中国0086");
         areacode="0086";
         loginBtn = (Button) findViewById(R.id.button_signin);

@@ -250,8 +250,8 @@ public class LoginByVerCodeActivity extends Activity {
         registerReceiver(receviesms, mFilter1);
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         // Label and areacode start on China (0086) and must be kept in step; onActivityResult
         // updates both together.
         selcountry.setText("中国0086");

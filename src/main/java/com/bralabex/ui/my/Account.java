@@ -97,7 +97,7 @@ public class Account extends Activity implements Handler.Callback,PlatformAction
         userid= PrefInstance.getInstance(this).getString("userid", "");
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white).setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white)).setProgressColor(getResources().getColor(R.color.alahgreen));
         // ShareSDK has to be set up before authorize builds a Wechat platform.
         ShareSDK.initSDK(this);
         init();
