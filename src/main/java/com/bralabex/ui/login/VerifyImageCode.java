@@ -123,7 +123,7 @@ public class VerifyImageCode extends Activity {
     /**
      * Requests a fresh picture code. On a response with errcode 0 and non-null data, the Base64
      * picture is decoded into img and picUid is replaced, so the uid sent later belongs to the
-     * image on screen. A failure changes nothing, so the previous image and uid stay in place.
+     * image on screen. A failure only shows a message, so the previous image and uid stay in place.
      */
     private void getimg() {
         ApiService.getHttpService().getPicCheckCodeInfo(new Callback<ResposeVerfismImgVo>() {
@@ -139,7 +139,7 @@ public class VerifyImageCode extends Activity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(VerifyImageCode.this, "获取图片失败请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -220,9 +220,11 @@ public class VerifyImageCode extends Activity {
                     edit3.setText(edit.getText().toString().substring(2, 3));
                     edit4.setText(edit.getText().toString().substring(3, 4));
                     // 验证输入图片验证码是否正确
+                    final String checkedUid = picUid;
+                    final String checkedCode = edit.getText().toString();
                     ApiService.getHttpService().checkPicCode(
-                            picUid,
-                            edit.getText().toString(),
+                            checkedUid,
+                            checkedCode,
                             new Callback<ResposePartVo>() {
                                 // A transport failure only shows a toast, and the text stays as
                                 // typed, so the check is retried only by editing the text back to
@@ -236,14 +238,14 @@ public class VerifyImageCode extends Activity {
                                 public void success(ResposePartVo result, Response response) {
 
                                     // An errcode of 0 means the server accepted the code, and
-                                    // picUid and the typed text are handed back as "picuid" and
+                                    // the uid and text it checked are handed back as "picuid" and
                                     // "imgvercode".
                                     if (result != null && result.getErrcode() == 0) {
 
                                         setResult(
                                                 RESULT_OK,
                                                 new Intent().putExtra("picuid",
-                                                        picUid).putExtra("imgvercode", edit.getText().toString()));
+                                                        checkedUid).putExtra("imgvercode", checkedCode));
                                         finish();
 
                                     } else if (result != null && result.getErrcode() != 0) {
