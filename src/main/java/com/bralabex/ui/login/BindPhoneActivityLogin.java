@@ -338,6 +338,7 @@ public class BindPhoneActivityLogin extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receviesms);
+		mHandler.removeCallbacks(runable_HB);
 	}
 
 	private Handler mHandler = new Handler() {

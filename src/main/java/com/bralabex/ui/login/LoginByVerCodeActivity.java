@@ -352,6 +352,7 @@ public class LoginByVerCodeActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receviesms);
+        mHandler.removeCallbacks(runable_HB);
     }
 
     /**

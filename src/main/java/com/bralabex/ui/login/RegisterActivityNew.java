@@ -342,6 +342,7 @@ public class RegisterActivityNew extends Activity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receviesms);
+        mHandler.removeCallbacks(runable_HB);
     }
 
 
