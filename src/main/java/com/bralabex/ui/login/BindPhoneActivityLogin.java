@@ -256,7 +256,7 @@ public class BindPhoneActivityLogin extends Activity {
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+resposeThreeLogin.getDatas().getUserID());
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
-						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pwdEdit.getText().toString());
+						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 						setResult(-1);
 						finish();
 					} else if (resposeThreeLogin.getErrcode() == 206) {
@@ -292,7 +292,6 @@ public class BindPhoneActivityLogin extends Activity {
 		pswmd = MD5Util.getMD5String(pwdEdit.getText().toString());
 		inviteCode = code_edit.getText().toString();
 		// 注册
-		is_click = false;
 
 		param.clear();
 		param.put("thirdLoginInfo.areaCode", areacode);
@@ -313,7 +312,7 @@ public class BindPhoneActivityLogin extends Activity {
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+registVerVo.getDatas().getUserID());
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
-					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pwdEdit.getText().toString());
+					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 					Toast.makeText(BindPhoneActivityLogin.this, "绑定成功！", Toast.LENGTH_SHORT).show();
 					setResult(-1);
 					finish();
@@ -339,6 +338,7 @@ public class BindPhoneActivityLogin extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receviesms);
+		mHandler.removeCallbacks(runable_HB);
 	}
 
 	private Handler mHandler = new Handler() {

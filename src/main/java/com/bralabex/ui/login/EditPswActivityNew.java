@@ -62,7 +62,7 @@ public class EditPswActivityNew extends Activity {
 
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white).setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white)).setProgressColor(getResources().getColor(R.color.alahgreen));
     }
 
     @Override
@@ -111,22 +111,27 @@ public class EditPswActivityNew extends Activity {
                                     @Override
                                     public void success(RegistVerVo registVerVo, Response response) {
                                         if (registVerVo.getStatus() == 0) {
-                                            PrefInstance.getInstance(EditPswActivityNew.this).saveString("uinPassword", pwdNew.getText().toString());
+                                            lt.success();
+                                            PrefInstance.getInstance(EditPswActivityNew.this).saveString("uinPassword", pswmd);
                                             Toast.makeText(EditPswActivityNew.this, "修改成功！", Toast.LENGTH_SHORT).show();
                                             finish();
                                         } else {
+                                            lt.error();
                                             Toast.makeText(EditPswActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
                                     @Override
                                     public void failure(RetrofitError error) {
+                                        lt.error();
                                         Toast.makeText(EditPswActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                                     }
                                 });
+                            } else {
+                                lt.error();
+                                Toast.makeText(EditPswActivityNew.this, "原密码错误！", Toast.LENGTH_SHORT).show();
                             }
                             is_click = false;
-                            lt.success();
                         }
 
                         @Override

@@ -187,24 +187,20 @@ public class LoginActivity extends Activity implements
 
     private void initData() {
         uid = PrefInstance.getInstance(mContext).getString("uidNo", "");
-        uidPassword = PrefInstance.getInstance(mContext).getString("uinPassword", "");
         if (StringUtil.isNotNull(uid)) {
             loginUid.setText(uid);
         } else {
             loginUid.setText("");
         }
-        if (StringUtil.isNotNull(uidPassword)) {
-            loginPassword.setText(uidPassword);
-        } else {
-            loginPassword.setText("");
-        }
+        // 只保存密码的MD5，密码框不回填
+        loginPassword.setText("");
     }
 
     private void initView() {
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         selcountry.setText("中国0086");
         areacode = "0086";
         loginBtn = (Button) findViewById(R.id.button_signin);
@@ -257,7 +253,7 @@ public class LoginActivity extends Activity implements
                         PrefInstance.getInstance(LoginActivity.this).saveString("userid", s.getDatas().getUserID() + "");
                         PrefInstance.getInstance(LoginActivity.this).saveString("uidNo", loginUid.getText().toString());
                         PrefInstance.getInstance(LoginActivity.this).saveString("areacode", areacode);
-                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         setResult(RESULT_OK);
                         lt.success();
@@ -511,8 +507,14 @@ public class LoginActivity extends Activity implements
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 
         }
-        is_onclick = false;
-        lt.error();
+        // 平台回调不在主线程，回到主线程再改标志和加载框
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick = false;
+                lt.error();
+            }
+        });
         t.printStackTrace();
     }
 
@@ -521,8 +523,13 @@ public class LoginActivity extends Activity implements
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
-        is_onclick = false;
-        lt.error();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick = false;
+                lt.error();
+            }
+        });
     }
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo) {
@@ -589,7 +596,7 @@ public class LoginActivity extends Activity implements
                         PrefInstance.getInstance(LoginActivity.this).saveString("threeid", threeid);
                         PrefInstance.getInstance(LoginActivity.this).saveString("thirdLoginType", thirdLoginType);
                         PrefInstance.getInstance(LoginActivity.this).saveString("uidNo", loginUid.getText().toString());
-                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivity.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         loginsucess();
                         lt.success();

@@ -176,24 +176,20 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
 
     private void initData() {
         uid = PrefInstance.getInstance(mContext).getString("uidNo", "");
-        uidPassword = PrefInstance.getInstance(mContext).getString("uinPassword", "");
         if (StringUtil.isNotNull(uid)) {
             loginUid.setText(uid);
         } else {
             loginUid.setText("");
         }
-        if (StringUtil.isNotNull(uidPassword)) {
-            loginPassword.setText(uidPassword);
-        } else {
-            loginPassword.setText("");
-        }
+        // 只保存密码的MD5，密码框不回填
+        loginPassword.setText("");
     }
 
     private void initView() {
         lt = new LoadToast(LoginActivitybeifen.this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         selcountry.setText("中国0086");
         areacode="0086";
         loginBtn = (Button) findViewById(R.id.button_signin);
@@ -239,7 +235,7 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
                     if (s.getDatas() != null && s.getStatus() == 0) {
                         PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", s.getDatas().getUserID() + "");
                         PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
-                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                        PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                         gettocken();
                         setResult(RESULT_OK);
                         lt.success();
@@ -518,8 +514,14 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
-        is_onclick=false;
-        lt.error();
+        // 平台回调不在主线程，回到主线程再改标志和加载框
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick=false;
+                lt.error();
+            }
+        });
         t.printStackTrace();
 
     }
@@ -529,8 +531,13 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
-        is_onclick=false;
-        lt.error();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                is_onclick=false;
+                lt.error();
+            }
+        });
     }
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo) {
@@ -585,7 +592,7 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
 
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", resposePartVo.getDatas().getUserID() + "");
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
-                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", loginPassword.getText().toString());
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                     gettocken();
                     userid=""+resposePartVo.getDatas().getUserID();
                     if(resposePartVo.getDatas().getIsFirstLogin()==1||resposePartVo.getDatas().getIsBindPhone()==0)

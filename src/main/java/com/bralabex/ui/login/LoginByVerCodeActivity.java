@@ -250,8 +250,8 @@ public class LoginByVerCodeActivity extends Activity {
         registerReceiver(receviesms, mFilter1);
         lt = new LoadToast(this);
         lt.setTranslationY(200);
-        lt.setTextColor(R.color.hometext).setBackgroundColor(R.color.white)
-                .setProgressColor(R.color.alahgreen);
+        lt.setTextColor(getResources().getColor(R.color.hometext)).setBackgroundColor(getResources().getColor(R.color.white))
+                .setProgressColor(getResources().getColor(R.color.alahgreen));
         // Label and areacode start on China (0086) and must be kept in step; onActivityResult
         // updates both together.
         selcountry.setText("中国0086");
@@ -298,7 +298,6 @@ public class LoginByVerCodeActivity extends Activity {
         // The server receives only the MD5 hash of the code, together with areacode, the number
         // and the fixed "1".
         vmd = MD5Util.getMD5String(mobileAuthEdit.getText().toString());
-        is_click = false;
         ApiService.getHttpService().loginbyvercode(areacode,mobileEdit.getText().toString(),"1",vmd, new Callback<RegistVerVo>() {
             @Override
             public void success(RegistVerVo registVerVo, Response response) {
@@ -353,6 +352,7 @@ public class LoginByVerCodeActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receviesms);
+        mHandler.removeCallbacks(runable_HB);
     }
 
     /**

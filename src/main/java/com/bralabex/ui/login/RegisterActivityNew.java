@@ -281,7 +281,6 @@ public class RegisterActivityNew extends Activity {
         vmd = MD5Util.getMD5String(mobileAuthEdit.getText().toString());
         pswmd = MD5Util.getMD5String(pwdEdit.getText().toString());
         inviteCode = ((EditText) findViewById(R.id.code_edit)).getText().toString();
-        is_click = false;
         ApiService.getHttpService().registlogin(areacode, mobileEdit.getText().toString(), "2", vmd, new Callback<RegistVerVo>() {
 
             @Override
@@ -291,7 +290,7 @@ public class RegisterActivityNew extends Activity {
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("userid", "" + registVerVo.getDatas().getUserID());
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("areacode", areacode);
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("uidNo", mobileEdit.getText().toString());
-                    PrefInstance.getInstance(RegisterActivityNew.this).saveString("uinPassword", pwdEdit.getText().toString());
+                    PrefInstance.getInstance(RegisterActivityNew.this).saveString("uinPassword", pswmd);
                     //保存,以备下步设置密码
                     param.put("userId", "" + registVerVo.getDatas().getUserID());
                     param.put("passWordMD5", pswmd);
@@ -343,6 +342,7 @@ public class RegisterActivityNew extends Activity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receviesms);
+        mHandler.removeCallbacks(runable_HB);
     }
 
 

@@ -14,7 +14,6 @@ import com.bralabex.bean.Config;
 import com.bralabex.service.CountryService;
 import com.bralabex.service.Update;
 import com.bralabex.ui.base.homenewVersion;
-import com.bralabex.util.MD5Util;
 import com.bralabex.util.PrefInstance;
 import com.bralabex.util.User;
 import com.bralabex.vo.AreaCodeResposeVo;
@@ -33,6 +32,7 @@ import visitor.qmh.com.guide.R;
 public class SplashScreen extends Activity {
     ImageView start;
     boolean isFirstInstallApp = false;
+    Timer timer = new Timer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,8 +45,8 @@ public class SplashScreen extends Activity {
         //首先分别取得手机号登陆信息 和 三方登陆信息
         String areacode = PrefInstance.getInstance(this).getString("areacode", "");
         String uidNo = PrefInstance.getInstance(this).getString("uidNo", "");
+        // uinPassword 保存的是密码的MD5（登录接口所收的值），不保存明文密码
         String uinPassword = PrefInstance.getInstance(this).getString("uinPassword", "");
-        uinPassword = MD5Util.getMD5String(uinPassword);
         String threeid = PrefInstance.getInstance(this).getString("threeid", "");
         String threeoldid = PrefInstance.getInstance(this).getString("threeoldid", "");
         String thirdLoginType = PrefInstance.getInstance(this).getString("thirdLoginType", "");
@@ -130,7 +130,7 @@ public class SplashScreen extends Activity {
         Intent intentUpdate = new Intent(SplashScreen.this, Update.class);
         startService(intentUpdate);
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(1);
@@ -194,6 +194,14 @@ public class SplashScreen extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd("SplashScreen");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 用户退出启动页后不再打开首页
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -168,8 +168,10 @@ public class SignInJobsTest extends AppTestCase {
         type(register, R.id.mobile_auth_edit, smsCode(register, phone));
         type(register, R.id.pwd_edit, "secret77");
         click(register, R.id.confirmPwdBtn);
+        click(register, R.id.confirmPwdBtn); // a second tap while the first is under way
         Intent baseInfo = started(register, BaseInfoEdit.class);
         String userId = prefs().getString("userid", "");
+        assertNotEquals("secret77", prefs().getString("uinPassword", ""));
         assertEquals(MD5Util.getMD5String("secret77"), user(userId).get("passWordMD5").getAsString());
         assertEquals(phone, user(userId).get("phoneNumber").getAsString());
 
@@ -184,6 +186,9 @@ public class SignInJobsTest extends AppTestCase {
 
         Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in again
         waitFor(() -> userId.equals(prefs().getString("userid", "")));
+        pause();
+        waitFor(() -> true);
+        assertNull(shadowOf(register).getNextStartedActivity()); // one registration, one base-info screen
     }
 
     @Test
@@ -211,6 +216,13 @@ public class SignInJobsTest extends AppTestCase {
         assertEquals("10001", RongIMClient.getInstance().getCurrentUserId());
         assertEquals("Lin", RongIM.getInstance().getUserInfo("10001").getName());
         assertNotNull(RongIM.getConversationListBehaviorListener());
+
+        assertNotEquals("123456", prefs().getString("uinPassword", "")); // no raw password is kept
+        Activity again = start(LoginActivity.class, new Intent(app, LoginActivity.class));
+        assertEquals(LIN_PHONE, ((EditText) again.findViewById(R.id.uid_edit)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.uid_password_edit)).getText().toString());
+        Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in again
+        waitFor(() -> "10001".equals(prefs().getString("userid", "")));
     }
 
     @Test
@@ -246,6 +258,7 @@ public class SignInJobsTest extends AppTestCase {
         type(edit, R.id.pwd_edit, "nottheone");
         type(edit, R.id.pwd_new, "newpass1");
         click(edit, R.id.confirmPwdBtn);
+        waitToast("原密码错误！");
         waitFor(() -> !edit.is_click);
         pause();
         assertFalse(edit.isFinishing());
@@ -256,7 +269,7 @@ public class SignInJobsTest extends AppTestCase {
         waitToast("修改成功！");
         assertTrue(edit.isFinishing());
         assertEquals(MD5Util.getMD5String("newpass1"), user("10001").get("passWordMD5").getAsString());
-        assertEquals("newpass1", prefs().getString("uinPassword", ""));
+        assertEquals(MD5Util.getMD5String("newpass1"), prefs().getString("uinPassword", ""));
     }
 
     @Test
@@ -379,6 +392,9 @@ public class SignInJobsTest extends AppTestCase {
         assertTrue(bind.isFinishing());
         assertEquals(id, prefs().getString("userid", ""));
         assertEquals("13900000011", user(id).get("phoneNumber").getAsString());
+        assertNotEquals("mypass1", prefs().getString("uinPassword", ""));
+        Robolectric.buildActivity(SplashScreen.class).setup(); // the next start signs in with the bound phone
+        waitFor(() -> id.equals(prefs().getString("userid", "")));
     }
 
     @Test
