@@ -76,8 +76,10 @@ public class OrderAdapter extends BaseAdapter {
             holder.status_text.setTextColor(mContext.getResources().getColor(R.color.holo_orange_dark));
             holder.bottom_btn.setVisibility(View.VISIBLE);
             holder.text_btn1.setVisibility(View.VISIBLE);
-            holder.text_btn2.setText("接单");
+            holder.text_btn1.setText("接单");
             holder.text_btn2.setText("拒绝");
+            // A recycled row may still hold a completed order's reply listener.
+            holder.text_btn2.setOnClickListener(null);
 
         }else if(mList.get(i).getType().equals("3")){ //待完成
             holder.status_text.setText("待完成");
@@ -85,6 +87,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.bottom_btn.setVisibility(View.VISIBLE);
             holder.text_btn1.setVisibility(View.GONE);
             holder.text_btn2.setText("完成");
+            holder.text_btn2.setOnClickListener(null);
 
         }else if(mList.get(i).getType().equals("4")){ //已完成
             holder.status_text.setText("已完成");

@@ -1,6 +1,7 @@
 package com.bralabex.ui.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,21 @@ public class OrderListJobsTest extends AppTestCase {
         CommentOrder comment = Robolectric.buildActivity(CommentOrder.class, next).setup().get();
         comment.findViewById(R.id.leftback_lin).performClick();
         assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void guideRowReusedFromACompletedOrderDoesNotOpenTheReplyScreen() {
+        com.valvatec.mod.ui.myorder.OrderFragmenActivityTab guide =
+                Robolectric.buildActivity(com.valvatec.mod.ui.myorder.OrderFragmenActivityTab.class).setup().get();
+        ListView all = page(guide, 0);
+        // The completed order's row scrolls away and comes back for the order to accept, then
+        // for the one to complete.
+        View row = all.getAdapter().getView(3, null, all);
+        for (int position : new int[]{1, 2}) {
+            row = all.getAdapter().getView(position, row, all);
+            row.findViewById(R.id.text_btn2).performClick();
+            assertNull(shadowOf(guide).getNextStartedActivity());
+        }
     }
 
     @Test
