@@ -361,6 +361,10 @@ private NoScrollGridView noScrollgridview;
                     Toast.makeText(SendCharteredCarServiceAdd.this, "请选择图片", Toast.LENGTH_SHORT).show();
                     break;
                 }
+                if (Bimp.bmp.size() < Bimp.drr.size()) {
+                    Toast.makeText(SendCharteredCarServiceAdd.this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // isclick blocks a second submit while the upload is in flight. It is cleared in
                 // both callbacks so a failed upload can be retried, and it is set only when the
                 // fast-double-click check passes.
@@ -403,10 +407,10 @@ private NoScrollGridView noScrollgridview;
                             random.add(FileUtils.SDPATH + Str + ".JPEG");
                         }
                         Map<String, TypedFile> files = new HashMap<>();
-                        // Loops over the Bimp.drr count but reads Bimp.bmp by index, so every
-                        // picked path must already be decoded by GridAdapter.loading() when this
-                        // runs. Keys are the index as a string. A bitmap that fails to save leaves
-                        // its key absent, and that slot is then sent as null.
+                        // Loops over the Bimp.drr count but reads Bimp.bmp by index; the check
+                        // above lets this run only once GridAdapter.loading() has decoded every
+                        // picked path. Keys are the index as a string. A bitmap that fails to save
+                        // leaves its key absent, and that slot is then sent as null.
                         for (int i = 0; i < random.size(); i++) {
                             String tempFileName = FileUtil.getFileName();
                             if (FileUtil.saveImgFile(Bimp.bmp.get(i), tempFileName)) {
@@ -704,35 +708,38 @@ private NoScrollGridView noScrollgridview;
          * Decodes Bimp.drr from index Bimp.max onward on a worker thread. Each bitmap is appended
          * to Bimp.bmp and a copy is saved under the path's base name. A refresh is posted after
          * each one and once more at the end. With three paths and max at 1, indexes 1 and 2 are
-         * decoded and three refreshes are posted.
+         * decoded and three refreshes are posted. A path that cannot be decoded is taken out of
+         * Bimp.drr. One loader runs at a time; a second waits and then finds nothing left.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-
-                                Bimp.max += 1;
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm = Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
 
-                                e.printStackTrace();
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    Bimp.drr.remove(Bimp.max);
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -746,9 +753,10 @@ private NoScrollGridView noScrollgridview;
         switch (requestCode) {
             case TAKE_PICTURE:
                 // A cancelled capture, or a list already at Bimp.maxNum, leaves the path out.
+                // onRestart's loader ran before this result came, so the path is decoded here.
                 if (Bimp.drr.size() < Bimp.maxNum && resultCode == Activity.RESULT_OK) {
                     Bimp.drr.add(path);
-                    adapter.notifyDataSetChanged();
+                    adapter.update();
                 }
                 break;
             case 2://安全

@@ -428,7 +428,8 @@ public class SendCompanionServiceAdd extends Activity {
                 break;
             case R.id.right_add:
                 // Checks run in this order and stop at the first failure: name, location, price,
-                // edit3, then at least one picture from either the server list or new picks.
+                // edit3, then at least one picture from either the server list or new picks, and
+                // every new pick decoded.
                 if(edit1.getText().toString().equals("")){
                     Toast.makeText(this,"请输入名称",Toast.LENGTH_SHORT).show();
                 }
@@ -447,6 +448,9 @@ public class SendCompanionServiceAdd extends Activity {
                             else {
                                 if((mList.size()==0)&&(Bimp.drr.size()==0)){
                                     Toast.makeText(this,"请选择图片",Toast.LENGTH_SHORT).show();
+                                }
+                                else if(Bimp.bmp.size()<Bimp.drr.size()){
+                                    Toast.makeText(this,"图片加载中，请稍候",Toast.LENGTH_SHORT).show();
                                 }
                                 else{
                                     // Both guards must pass: isclick blocks a resend while a
@@ -720,31 +724,36 @@ public class SendCompanionServiceAdd extends Activity {
          * Runs on a new thread. It decodes each path in Bimp.drr from index Bimp.max onward,
          * appends the bitmap to Bimp.bmp, saves a copy under the file's base name, and posts a
          * refresh after each one. It stops and posts a final refresh once Bimp.max equals the size
-         * of Bimp.drr. After each step Bimp.bmp holds Bimp.max bitmaps.
+         * of Bimp.drr. After each step Bimp.bmp holds Bimp.max bitmaps. A path that cannot be
+         * decoded is taken out of Bimp.drr. One loader runs at a time; a second waits and then
+         * finds nothing left.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        if (Bimp.max ==Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path =Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm =Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                String newStr = path.substring( path.lastIndexOf("/") + 1,path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, ""+newStr);
-                                Bimp.max += 1;
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            if (Bimp.max ==Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path =Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm =Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    String newStr = path.substring( path.lastIndexOf("/") + 1,path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, ""+newStr);
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    Bimp.drr.remove(Bimp.max);
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -758,10 +767,11 @@ public class SendCompanionServiceAdd extends Activity {
         switch (requestCode) {
             case TAKE_PICTURE: {
                 // -1 is Activity.RESULT_OK. A cancelled capture, or one past Bimp.maxNum, is not
-                // added. Only the path is added here; loading() decodes it into Bimp.bmp.
+                // added. Only the path is added here; loading() decodes it into Bimp.bmp, started
+                // here since onRestart's loader ran before this result came.
                 if (Bimp.drr.size() <Bimp.maxNum && resultCode == -1) {
                     Bimp.drr.add(path);
-                    adapter.notifyDataSetChanged();
+                    adapter.update();
                 }
                 break;
             }

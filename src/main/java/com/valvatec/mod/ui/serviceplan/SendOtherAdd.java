@@ -451,6 +451,8 @@ public class SendOtherAdd extends Activity{
 				}
 				else if(Config.bmp.size() == 0 && Bimp.drr.size()==0) {
 					Toast.makeText(this,"\u8bf7\u9009\u62e9\u56fe\u7247",Toast.LENGTH_SHORT).show();
+				}else if(Bimp.bmp.size() < Bimp.drr.size()) {
+					Toast.makeText(this,"\u56fe\u7247\u52a0\u8f7d\u4e2d\uff0c\u8bf7\u7a0d\u5019",Toast.LENGTH_SHORT).show();
 				}else{
 					// Validation failures leave isclick false, so the user can correct the form
 					// and submit again.
@@ -832,38 +834,43 @@ public class SendOtherAdd extends Activity{
 		/**
 		 * Decodes paths from Bimp.drr starting at index Bimp.max, adds each bitmap to Bimp.bmp and
 		 * posts a refresh after each one. It stops, with a last refresh, when Bimp.max equals
-		 * Bimp.drr.size(), so Bimp.max must never exceed that size.
+		 * Bimp.drr.size(), so Bimp.max must never exceed that size. A path that cannot be decoded
+		 * is taken out of Bimp.drr. One loader runs at a time; a second waits and then finds
+		 * nothing left.
 		 */
 		public void loading() {
 			new Thread(new Runnable() {
 				public void run() {
-					while (true) {
-						if (Bimp.max == Bimp.drr.size()) {
-							Message message = new Message();
-							message.what = 1;
-							handler.sendMessage(message);
-							break;
-						} else {
-							try {
-								String path = Bimp.drr.get(Bimp.max);
-								System.out.println(path);
-								Bitmap bm = Bimp.revitionImageSize(path);
-								Bimp.bmp.add(bm);
-								// Takes the file name between the last "/" and the last ".":
-								// "/a/b/pic12.jpg" gives "pic12". A path with no "." after its
-								// last "/" would throw here.
-								String newStr = path.substring(
-										path.lastIndexOf("/") + 1,
-										path.lastIndexOf("."));
-								FileUtils.saveBitmap(bm, "" + newStr);
-								// Advanced only after the bitmap is stored, so Bimp.max counts
-								// decoded entries.
-								Bimp.max += 1;
+					synchronized (Bimp.class) {
+						while (true) {
+							if (Bimp.max == Bimp.drr.size()) {
 								Message message = new Message();
 								message.what = 1;
 								handler.sendMessage(message);
-							} catch (IOException e) {
-								e.printStackTrace();
+								break;
+							} else {
+								try {
+									String path = Bimp.drr.get(Bimp.max);
+									System.out.println(path);
+									Bitmap bm = Bimp.revitionImageSize(path);
+									Bimp.bmp.add(bm);
+									// Takes the file name between the last "/" and the last ".":
+									// "/a/b/pic12.jpg" gives "pic12". A path with no "." after its
+									// last "/" would throw here.
+									String newStr = path.substring(
+											path.lastIndexOf("/") + 1,
+											path.lastIndexOf("."));
+									FileUtils.saveBitmap(bm, "" + newStr);
+									// Advanced only after the bitmap is stored, so Bimp.max counts
+									// decoded entries.
+									Bimp.max += 1;
+									Message message = new Message();
+									message.what = 1;
+									handler.sendMessage(message);
+								} catch (IOException e) {
+									Bimp.drr.remove(Bimp.max);
+									e.printStackTrace();
+								}
 							}
 						}
 					}
@@ -903,9 +910,10 @@ public class SendOtherAdd extends Activity{
 		switch (requestCode) {
 			case TAKE_PICTURE:
 				// -1 is RESULT_OK; the photo is only queued while the list is below Bimp.maxNum.
+				// onRestart's loader ran before this result came, so the path is decoded here.
 				if (Bimp.drr.size() < Bimp.maxNum && resultCode == -1) {
 					Bimp.drr.add(path);
-					adapter.notifyDataSetChanged();
+					adapter.update();
 				}
 				break;
 			case 2:

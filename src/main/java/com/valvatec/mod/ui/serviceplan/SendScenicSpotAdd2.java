@@ -457,8 +457,8 @@ public class SendScenicSpotAdd2 extends Activity {
                 finish();
                 break;
             // Saves without requiring a phone number. Validation stops at the first empty field
-            // and shows one message. The picture check counts Bimp.drr paths, so pictures still
-            // being decoded already satisfy it.
+            // and shows one message. The picture check counts Bimp.drr paths; a save waits until
+            // every one of them is decoded into Bimp.bmp, which is what gets sent.
             case R.id.right_add:
 
                 if (edit1.getText().toString().equals("")) {
@@ -469,6 +469,8 @@ public class SendScenicSpotAdd2 extends Activity {
                     Toast.makeText(this, "请选择地址", Toast.LENGTH_SHORT).show();
                 } else if (Config.bmp.size() == 0 && Bimp.drr.size() == 0) {
                     Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+                } else if (Bimp.bmp.size() < Bimp.drr.size()) {
+                    Toast.makeText(this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // isclick blocks a second submit until addSpots answers, and both addSpots
@@ -667,6 +669,8 @@ public class SendScenicSpotAdd2 extends Activity {
                     Toast.makeText(this, "请输入电话", Toast.LENGTH_SHORT).show();
                 } else if (Config.bmp.size() == 0 && Bimp.drr.size() == 0) {
                     Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+                } else if (Bimp.bmp.size() < Bimp.drr.size()) {
+                    Toast.makeText(this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
 
                     if (!isclick && !User.isFastDoubleClick()) {
@@ -1092,39 +1096,42 @@ public class SendScenicSpotAdd2 extends Activity {
          * Starts a new background thread that decodes each path in Bimp.drr from index Bimp.max
          * onward. It appends one bitmap to Bimp.bmp per path, so Bimp.bmp.get(i) belongs to
          * Bimp.drr.get(i). Each step also saves a copy and posts a refresh. The loop exits only
-         * when Bimp.max reaches Bimp.drr.size(), after one final refresh message. Every call
-         * starts its own thread, and overlapping calls would both read and advance the shared
-         * Bimp.max.
+         * when Bimp.max reaches Bimp.drr.size(), after one final refresh message. A path that
+         * cannot be decoded is taken out of Bimp.drr. Every call starts its own thread; they take
+         * turns on Bimp, so a later one finds nothing left that an earlier one decoded.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                // Uses the file name between the last slash and the last dot as
-                                // the name of the saved copy, so "/sdcard/DCIM/IMG_12.jpg" gives
-                                // "IMG_12". The path is expected to have a dot after its last
-                                // slash.
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-                                Bimp.max += 1;
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm = Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    // Uses the file name between the last slash and the last dot as
+                                    // the name of the saved copy, so "/sdcard/DCIM/IMG_12.jpg" gives
+                                    // "IMG_12". The path is expected to have a dot after its last
+                                    // slash.
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    Bimp.drr.remove(Bimp.max);
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -1164,12 +1171,12 @@ public class SendScenicSpotAdd2 extends Activity {
             case TAKE_PICTURE:
                 // The camera writes into the file whose path photo() stored beforehand. That path
                 // is queued only if the capture was confirmed and fewer than Bimp.maxNum paths are
-                // queued.
+                // queued. onRestart's loader ran before this result came, so it is decoded here.
                 if (Bimp.drr.size() < Bimp.maxNum && resultCode == RESULT_OK) {
 
                     Bimp.drr.add(path);
 
-                    adapter.notifyDataSetChanged();
+                    adapter.update();
                 }
                 break;
             case 2:

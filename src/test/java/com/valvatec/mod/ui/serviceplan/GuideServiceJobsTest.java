@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import visitor.qmh.com.visitor.R;
@@ -84,8 +86,11 @@ public class GuideServiceJobsTest extends AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    /** Adds the picture to the form's gallery: add cell, popup, album, tick, done, back. */
-    private void addGalleryPicture(ActivityController<? extends Activity> form) {
+    /**
+     * Adds the picture to the form's gallery: add cell, popup, album, tick (the first, or the
+     * given ones), done, back; the one picture is then shown.
+     */
+    private void addGalleryPicture(ActivityController<? extends Activity> form, int... ticked) {
         Activity activity = form.get();
         GridView grid = (GridView) activity.findViewById(R.id.gv_image);
         grid.performItemClick(null, Bimp.bmp.size(), 0);
@@ -94,11 +99,34 @@ public class GuideServiceJobsTest extends AppTestCase {
         form.pause().stop();
         ActivityController<PhotoAlbumActivity> album = follow(activity, PhotoAlbumActivity.class);
         GridView pictures = (GridView) album.get().findViewById(R.id.gv_album);
-        pictures.performItemClick(null, 0, 0);
+        for (int i : ticked.length == 0 ? new int[]{0} : ticked) {
+            pictures.performItemClick(null, i, i);
+        }
         click(album.get().findViewById(R.id.right_add));
         assertTrue(album.get().isFinishing());
         form.restart().resume();
-        waitFor(() -> Bimp.bmp.size() == 1);
+        waitFor(() -> Bimp.bmp.size() == 1 && Bimp.drr.size() == 1);
+    }
+
+    /**
+     * Takes a photo: add cell, popup, camera, which writes the picture to the file the form
+     * named. The form comes back to the front before the camera's result reaches it, as on a
+     * device.
+     */
+    private void takePhoto(ActivityController<? extends Activity> form) throws Exception {
+        Activity activity = form.get();
+        ((GridView) activity.findViewById(R.id.gv_image)).performItemClick(null, Bimp.bmp.size(), 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.item_popupwindows_camera));
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(picture.toPath(), new File(output.getPath()).toPath());
+        form.pause().stop();
+        form.restart();
+        Thread.sleep(300);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.resume();
     }
 
     /** Picks the cover through SelImgActivity and the system gallery. */
@@ -173,6 +201,8 @@ public class GuideServiceJobsTest extends AppTestCase {
         pickCity(form);
         pickCover(a);
         addGalleryPicture(form);
+        takePhoto(form);
+        waitFor(() -> Bimp.bmp.size() == 2);
         submit(a, R.id.right_add);
 
         JsonObject service = server.store.find("services", "serviceId", id);
@@ -180,7 +210,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         assertEquals(1200, service.get("primaryPrice").getAsInt());
         assertEquals(302, service.getAsJsonObject("facility").get("facilityID").getAsInt());
         assertEquals("东京", service.getAsJsonObject("cityInfo").get("cityName").getAsString());
-        assertEquals(1, service.getAsJsonArray("pictures").size());
+        assertEquals(2, service.getAsJsonArray("pictures").size());
         assertTrue(service.has("picURL"));
     }
 
@@ -261,13 +291,22 @@ public class GuideServiceJobsTest extends AppTestCase {
         a.edit7.setText("90");
         pickCity(form);
         addGalleryPicture(form);
+        takePhoto(form);
+        waitFor(() -> Bimp.bmp.size() == 2);
+        // A second photo is still being decoded when the guide taps save: the form waits for it.
+        synchronized (Bimp.class) {
+            takePhoto(form);
+            click(a.findViewById(R.id.right_add));
+            assertEquals("图片加载中，请稍候", ShadowToast.getTextOfLatestToast());
+        }
+        waitFor(() -> Bimp.bmp.size() == 3);
         submit(a, R.id.right_add);
 
         JsonObject service = server.store.find("services", "serviceId", id);
         assertEquals("京都陪同", service.get("serviceName").getAsString());
         assertEquals("3", service.get("type").getAsString());
         assertEquals(8, service.get("serviceTime").getAsInt());
-        assertEquals(1, service.getAsJsonArray("pictures").size());
+        assertEquals(3, service.getAsJsonArray("pictures").size());
     }
 
     @Test
@@ -294,6 +333,8 @@ public class GuideServiceJobsTest extends AppTestCase {
         a.edit6.setText("0312345678");
         pickCity(form);
         addGalleryPicture(form);
+        takePhoto(form);
+        waitFor(() -> Bimp.bmp.size() == 2);
         submit(a, R.id.right_add);
 
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -305,7 +346,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         spot.getAsJsonArray("classifyLabelsList").forEach(l -> labels.add(l.getAsJsonObject().get("item2").getAsString()));
         java.util.Collections.sort(labels);
         assertEquals(java.util.Arrays.asList("温泉", "购物"), labels);
-        assertEquals(1, spot.getAsJsonArray("picURLs").size());
+        assertEquals(2, spot.getAsJsonArray("picURLs").size());
     }
 
     @Test
@@ -328,6 +369,8 @@ public class GuideServiceJobsTest extends AppTestCase {
         waitFor(picker.get()::isFinishing);
         shadowOf(a).receiveResult(map, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         addGalleryPicture(form);
+        takePhoto(form);
+        waitFor(() -> Bimp.bmp.size() == 2);
         pickCover(a);
         submit(a, R.id.send);
 
@@ -338,6 +381,7 @@ public class GuideServiceJobsTest extends AppTestCase {
         assertEquals("35.63", spot.get("lat").getAsString());
         assertEquals("主题乐园", spot.getAsJsonArray("classifyLabelsList").get(0).getAsJsonObject().get("item2").getAsString());
         assertNotNull(spot.get("picURL"));
+        assertEquals(2, spot.getAsJsonArray("picURLs").size());
         assertEquals(1, Config.isend);
     }
 
@@ -373,5 +417,22 @@ public class GuideServiceJobsTest extends AppTestCase {
         assertEquals(0, server.store.table("spots").size());
         assertEquals(seeded + 1, server.store.table("services").size());
         assertFalse(server.store.table("services").get(seeded).getAsJsonObject().has("serviceName"));
+    }
+
+    @Test
+    public void pictureThatCannotBeReadIsLeftOutOfEachForm() throws Exception {
+        File broken = new File(picture.getParentFile(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), "half copied".getBytes());
+        broken.setLastModified(picture.lastModified() + 1000);
+        List<ActivityController<? extends Activity>> forms = new ArrayList<>();
+        forms.add(open(SendCharteredCarServiceAdd.class, "type", "1", "title", "包车"));
+        addGalleryPicture(forms.get(0), 0, 1);
+        forms.add(open(SendCompanionServiceAdd.class, "type", "3", "title", "陪同"));
+        addGalleryPicture(forms.get(1), 0, 1);
+        forms.add(open(SendOtherAdd.class, "type", "4", "title", "其他"));
+        addGalleryPicture(forms.get(2), 0, 1);
+        forms.add(open(SendScenicSpotAdd2.class));
+        addGalleryPicture(forms.get(3), 0, 1);
+        assertEquals(picture.getPath(), Bimp.drr.get(0));
     }
 }
