@@ -460,6 +460,9 @@ public class SendOtherAdd extends Activity{
 						isclick = true;
 						lt.show();
 						String uid = PrefInstance.getInstance(this).getString("userid", "");
+						// Filled anew on each try, so labels and plans taken off after a failed one are
+						// not sent again.
+						param.clear();
 						param.put("userID", uid);
 						param.put("nameCh", edit1.getText().toString());
 						param.put("spotsTypeID", "4");
@@ -533,25 +536,6 @@ public class SendOtherAdd extends Activity{
 								coverimg = imgFile;
 							}
 						}
-						// Only edit mode has a service id; the existing spot is deleted by that
-						// id.
-						if (!serviceid.equals("")) {
-							ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-								@Override
-								public void success(ResposePartVo resposePartVo, Response response) {
-									if (resposePartVo != null) {
-										if (resposePartVo.getStatus() == 0) {
-
-										}
-									}
-								}
-
-								@Override
-								public void failure(RetrofitError error) {
-
-								}
-							});
-						}
 						// Only keys "0" to "8" are passed, so at most nine gallery images are
 						// uploaded; a missing key is sent as null.
 						ApiService.getHttpService().addSpots(coverimg, files.get("0"),files.get("1"),files.get("2"),files.get("3"),files.get("4"),files.get("5"),
@@ -563,6 +547,25 @@ public class SendOtherAdd extends Activity{
 										// returned to the caller under "planid".
 										if(resposePartVo != null && resposePartVo.getStatus() ==0){
 											lt.success();
+											// Only edit mode has a service id; the existing spot is deleted by that
+											// id once its replacement is saved.
+											if (!serviceid.equals("")) {
+												ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+													@Override
+													public void success(ResposePartVo resposePartVo, Response response) {
+														if (resposePartVo != null) {
+															if (resposePartVo.getStatus() == 0) {
+
+															}
+														}
+													}
+
+													@Override
+													public void failure(RetrofitError error) {
+
+													}
+												});
+											}
 											if(resposePartVo.getDatas()!=null){
 												setResult(RESULT_OK, new Intent().putExtra("planid", "" + resposePartVo.getDatas().getSpotsID()));
 											}

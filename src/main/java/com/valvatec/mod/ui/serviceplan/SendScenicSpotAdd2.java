@@ -480,6 +480,9 @@ public class SendScenicSpotAdd2 extends Activity {
                         isclick = true;
                         lt.show();
 
+                        // Filled anew on each try, so labels and plans taken off after a failed one
+                        // are not sent again.
+                        param.clear();
                         param.put("userID", uid);
                         param.put("nameCh", edit1.getText().toString());
                         param.put("nameEn", editen.getText().toString());
@@ -571,25 +574,6 @@ public class SendScenicSpotAdd2 extends Activity {
                                 coverimg = imgFile;
                             }
                         }
-                        // An existing record is replaced rather than updated in place. The old id
-                        // is deleted, and addSpots creates a new record whose id comes back in the
-                        // response. The delete is not awaited, and its outcome has no effect on
-                        // the add that follows.
-                        if (!serviceid.equals("")) {
-                            ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                                @Override
-                                public void success(ResposePartVo resposePartVo, Response response) {
-                                    if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-                                    }
-                                }
-
-                                @Override
-                                public void failure(RetrofitError retrofitError) {
-
-                                }
-                            });
-                        }
-
                         // addSpots takes exactly nine gallery parts, keys "0" through "8". A
                         // missing key passes null for that part. A file stored under "9" or higher
                         // is written to disk but not sent. The cover travels separately as
@@ -600,6 +584,24 @@ public class SendScenicSpotAdd2 extends Activity {
                                 isclick = false;
                                 if (resposePartVo != null && resposePartVo.getErrcode() == 0) {
                                     lt.success();
+                                    // An existing record is replaced rather than updated in place:
+                                    // addSpots creates a new record whose id comes back in the
+                                    // response, and only then is the old id deleted. The delete is
+                                    // not awaited, and its outcome has no effect.
+                                    if (!serviceid.equals("")) {
+                                        ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                            @Override
+                                            public void success(ResposePartVo resposePartVo, Response response) {
+                                                if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+                                                }
+                                            }
+
+                                            @Override
+                                            public void failure(RetrofitError retrofitError) {
+
+                                            }
+                                        });
+                                    }
 
                                     if (resposePartVo.getDatas() != null) {
                                         spid = "" + resposePartVo.getDatas().getSpotsID();
@@ -677,6 +679,9 @@ public class SendScenicSpotAdd2 extends Activity {
                         isclick = true;
                         lt.show();
 
+                        // Filled anew on each try, so labels and plans taken off after a failed one
+                        // are not sent again.
+                        param.clear();
                         param.put("userID", uid);
                         param.put("nameCh", edit1.getText().toString());
                         param.put("nameEn", editen.getText().toString());
@@ -753,22 +758,6 @@ public class SendScenicSpotAdd2 extends Activity {
                             }
                         }
 
-                        if (!serviceid.equals("")) {
-                            ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                                @Override
-                                public void success(ResposePartVo resposePartVo, Response response) {
-                                    if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-
-                                    }
-                                }
-
-                                @Override
-                                public void failure(RetrofitError retrofitError) {
-
-                                }
-                            });
-                        }
-
                         ApiService.getHttpService().addSpots(coverimg, files.get("0"), files.get("1"), files.get("2"), files.get("3"), files.get("4"), files.get("5"), files.get("6"), files.get("7"), files.get("8"), param, new Callback<ResposePoiDetailVo>() {
                             @Override
                             public void success(ResposePoiDetailVo resposePartVo, Response response) {
@@ -776,6 +765,23 @@ public class SendScenicSpotAdd2 extends Activity {
                                 spid = "";
                                 if (resposePartVo != null && resposePartVo.getErrcode() == 0) {
                                     lt.success();
+                                    // As in right_add, the old record is deleted only once its
+                                    // replacement is saved.
+                                    if (!serviceid.equals("")) {
+                                        ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                            @Override
+                                            public void success(ResposePartVo resposePartVo, Response response) {
+                                                if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+
+                                                }
+                                            }
+
+                                            @Override
+                                            public void failure(RetrofitError retrofitError) {
+
+                                            }
+                                        });
+                                    }
 
                                     // A successful publish is always followed by a status "2"
                                     // update unless Config.info.getIdentified() is 9. When it is

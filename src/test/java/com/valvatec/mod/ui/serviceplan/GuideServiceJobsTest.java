@@ -38,10 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import visitor.qmh.com.visitor.R;
 
@@ -434,5 +438,79 @@ public class GuideServiceJobsTest extends AppTestCase {
         forms.add(open(SendScenicSpotAdd2.class));
         addGalleryPicture(forms.get(3), 0, 1);
         assertEquals(picture.getPath(), Bimp.drr.get(0));
+    }
+
+    /** A spot the guide posted earlier, as the stand-in keeps it: one picture, two labels. */
+    private JsonObject storedSpot(String type, String... labels) {
+        JsonObject spot = new JsonObject();
+        spot.addProperty("spotsID", 8001);
+        spot.addProperty("userID", "10002");
+        spot.addProperty("spotsTypeID", type);
+        spot.addProperty("nameCh", "新宿御苑");
+        spot.addProperty("countryID", 81);
+        spot.addProperty("countryName", "日本");
+        spot.addProperty("cityID", 8101);
+        spot.addProperty("cityName", "东京");
+        spot.addProperty("address", "新宿区内藤町");
+        spot.addProperty("zipCode", "160-0014");
+        spot.addProperty("tel", "0333500151");
+        spot.addProperty("rank", "4");
+        spot.addProperty("price", "500");
+        spot.addProperty("status", 1);
+        JsonArray list = new JsonArray();
+        for (String id : labels) {
+            JsonObject label = new JsonObject();
+            label.addProperty("item1", id);
+            label.addProperty("item2", id);
+            list.add(label);
+        }
+        spot.add("classifyLabelsList", list);
+        spot.add("planList", new JsonArray());
+        JsonArray pictures = new JsonArray();
+        pictures.add(server.store.saveFile(bytes()));
+        spot.add("picURLs", pictures);
+        server.store.table("spots").add(spot);
+        return spot;
+    }
+
+    @Test
+    public void editedSpotOutlivesARefusedSaveAndTheRetrySendsTheFormAsItIsNow() throws Exception {
+        List<Map<String, String>> tries = new ArrayList<>();
+        server.add("addSpots", r -> {
+            tries.add(r.params);
+            if (tries.size() % 2 == 1) {
+                throw new StandInServer.Failure(1, 1, "服务器繁忙");
+            }
+            return Collections.singletonMap("spotsID", 9000 + tries.size());
+        });
+        // An "other" spot and an entertainment spot, each with its type's first and last label.
+        String[][] spots = {{"4", "41", "43"}, {"6", "11", "13"}};
+        for (String[] s : spots) {
+            storedSpot(s[0], s[1], s[2]);
+            ActivityController<? extends Activity> form = s[0].equals("4")
+                    ? open(SendOtherAdd.class, "type", "4", "title", "其他", "planid", "8001", "isedit", "edit")
+                    : open(SendScenicSpotAdd2.class, "planid", "8001", "isedit", "edit");
+            Activity a = form.get();
+            GridView tags = (GridView) a.findViewById(R.id.gv_tag);
+            GridView stored = (GridView) a.findViewById(R.id.edit_image);
+            waitFor(() -> tags.getAdapter() != null && stored.getAdapter() != null);
+            stored.getAdapter().getView(0, null, stored);
+            waitFor(() -> Config.bmp.size() == 1);
+            Thread.sleep(600);
+            click(a.findViewById(R.id.right_add));
+            waitFor(() -> tries.size() % 2 == 1);
+            Thread.sleep(300);
+            waitFor(() -> true);
+            assertFalse(a.isFinishing());
+            assertNotNull(server.store.find("spots", "spotsID", "8001"));
+
+            // The guide takes the last label off and saves again.
+            tags.performItemClick(null, 2, 2);
+            submit(a, R.id.right_add);
+            Map<String, String> sent = tries.get(tries.size() - 1);
+            assertEquals(s[1], sent.get("classifyLabelsList[0].item1"));
+            assertFalse(sent.containsKey("classifyLabelsList[1].item1"));
+            waitFor(() -> server.store.find("spots", "spotsID", "8001") == null);
+        }
     }
 }
