@@ -636,9 +636,9 @@ public class SendScenicSpotAdd2 extends Activity {
                                         }
                                     }
                                 } else {
-                                    if (resposePartVo.getErrcode() == 201) {
+                                    if (resposePartVo != null && resposePartVo.getErrcode() == 201) {
                                         Toast.makeText(SendScenicSpotAdd2.this, getResources().getString(R.string.errorms201), Toast.LENGTH_SHORT).show();
-                                    } else if (resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
+                                    } else if (resposePartVo != null && resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
                                         Toast.makeText(SendScenicSpotAdd2.this, resposePartVo.getMsg(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(SendScenicSpotAdd2.this, "失败请重试！", Toast.LENGTH_SHORT).show();
@@ -811,9 +811,9 @@ public class SendScenicSpotAdd2 extends Activity {
                                     }
 
                                 } else {
-                                    if (resposePartVo.getErrcode() == 201) {
+                                    if (resposePartVo != null && resposePartVo.getErrcode() == 201) {
                                         Toast.makeText(SendScenicSpotAdd2.this, getResources().getString(R.string.errorms201), Toast.LENGTH_SHORT).show();
-                                    } else if (resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
+                                    } else if (resposePartVo != null && resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
                                         Toast.makeText(SendScenicSpotAdd2.this, resposePartVo.getMsg(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(SendScenicSpotAdd2.this, "失败请重试！", Toast.LENGTH_SHORT).show();
