@@ -76,7 +76,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.status_text.setTextColor(mContext.getResources().getColor(R.color.holo_orange_dark));
             holder.bottom_btn.setVisibility(View.VISIBLE);
             holder.text_btn1.setVisibility(View.VISIBLE);
-            holder.text_btn2.setText("接单");
+            holder.text_btn1.setText("接单");
             holder.text_btn2.setText("拒绝");
             // A recycled row may still carry a completed order's reply listener.
             holder.text_btn2.setOnClickListener(null);

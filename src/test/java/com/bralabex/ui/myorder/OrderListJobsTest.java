@@ -183,12 +183,16 @@ public class OrderListJobsTest extends AppTestCase {
         row.findViewById(R.id.text_btn2).performClick();
         assertNull(shadowOf(tourist).getNextStartedActivity());
 
-        // The guide's first tab lists each state: the completed row scrolled into a row to accept.
+        // The guide's first tab lists each state: the completed row scrolled into a row to accept,
+        // then into one to complete.
         com.valvatec.mod.ui.myorder.OrderFragmenActivityTab guide =
                 Robolectric.buildActivity(com.valvatec.mod.ui.myorder.OrderFragmenActivityTab.class).setup().get();
         ListView all = page(guide, 0);
         row = all.getAdapter().getView(1, all.getAdapter().getView(3, null, all), all);
         assertEquals("拒绝", ((TextView) row.findViewById(R.id.text_btn2)).getText().toString());
+        row.findViewById(R.id.text_btn2).performClick();
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        row = all.getAdapter().getView(2, row, all);
         row.findViewById(R.id.text_btn2).performClick();
         assertNull(shadowOf(guide).getNextStartedActivity());
     }

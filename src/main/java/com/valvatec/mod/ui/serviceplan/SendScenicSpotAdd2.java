@@ -457,8 +457,8 @@ public class SendScenicSpotAdd2 extends Activity {
                 finish();
                 break;
             // Saves without requiring a phone number. Validation stops at the first empty field
-            // and shows one message. The picture check counts Bimp.drr paths, so pictures still
-            // being decoded already satisfy it.
+            // and shows one message. The picture check counts Bimp.drr paths; a save waits until
+            // every one of them is decoded into Bimp.bmp, which is what gets sent.
             case R.id.right_add:
 
                 if (edit1.getText().toString().equals("")) {
@@ -469,6 +469,8 @@ public class SendScenicSpotAdd2 extends Activity {
                     Toast.makeText(this, "请选择地址", Toast.LENGTH_SHORT).show();
                 } else if (Config.bmp.size() == 0 && Bimp.drr.size() == 0) {
                     Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+                } else if (Bimp.bmp.size() < Bimp.drr.size()) {
+                    Toast.makeText(this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // isclick blocks a second submit until addSpots answers, and both addSpots
@@ -478,6 +480,9 @@ public class SendScenicSpotAdd2 extends Activity {
                         isclick = true;
                         lt.show();
 
+                        // Filled anew on each try, so labels and plans taken off after a failed one
+                        // are not sent again.
+                        param.clear();
                         param.put("userID", uid);
                         param.put("nameCh", edit1.getText().toString());
                         param.put("nameEn", editen.getText().toString());
@@ -569,25 +574,6 @@ public class SendScenicSpotAdd2 extends Activity {
                                 coverimg = imgFile;
                             }
                         }
-                        // An existing record is replaced rather than updated in place. The old id
-                        // is deleted, and addSpots creates a new record whose id comes back in the
-                        // response. The delete is not awaited, and its outcome has no effect on
-                        // the add that follows.
-                        if (!serviceid.equals("")) {
-                            ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                                @Override
-                                public void success(ResposePartVo resposePartVo, Response response) {
-                                    if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-                                    }
-                                }
-
-                                @Override
-                                public void failure(RetrofitError retrofitError) {
-
-                                }
-                            });
-                        }
-
                         // addSpots takes exactly nine gallery parts, keys "0" through "8". A
                         // missing key passes null for that part. A file stored under "9" or higher
                         // is written to disk but not sent. The cover travels separately as
@@ -598,6 +584,24 @@ public class SendScenicSpotAdd2 extends Activity {
                                 isclick = false;
                                 if (resposePartVo != null && resposePartVo.getErrcode() == 0) {
                                     lt.success();
+                                    // An existing record is replaced rather than updated in place:
+                                    // addSpots creates a new record whose id comes back in the
+                                    // response, and only then is the old id deleted. The delete is
+                                    // not awaited, and its outcome has no effect.
+                                    if (!serviceid.equals("")) {
+                                        ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                            @Override
+                                            public void success(ResposePartVo resposePartVo, Response response) {
+                                                if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+                                                }
+                                            }
+
+                                            @Override
+                                            public void failure(RetrofitError retrofitError) {
+
+                                            }
+                                        });
+                                    }
 
                                     if (resposePartVo.getDatas() != null) {
                                         spid = "" + resposePartVo.getDatas().getSpotsID();
@@ -632,9 +636,9 @@ public class SendScenicSpotAdd2 extends Activity {
                                         }
                                     }
                                 } else {
-                                    if (resposePartVo.getErrcode() == 201) {
+                                    if (resposePartVo != null && resposePartVo.getErrcode() == 201) {
                                         Toast.makeText(SendScenicSpotAdd2.this, getResources().getString(R.string.errorms201), Toast.LENGTH_SHORT).show();
-                                    } else if (resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
+                                    } else if (resposePartVo != null && resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
                                         Toast.makeText(SendScenicSpotAdd2.this, resposePartVo.getMsg(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(SendScenicSpotAdd2.this, "失败请重试！", Toast.LENGTH_SHORT).show();
@@ -667,12 +671,17 @@ public class SendScenicSpotAdd2 extends Activity {
                     Toast.makeText(this, "请输入电话", Toast.LENGTH_SHORT).show();
                 } else if (Config.bmp.size() == 0 && Bimp.drr.size() == 0) {
                     Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+                } else if (Bimp.bmp.size() < Bimp.drr.size()) {
+                    Toast.makeText(this, "图片加载中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
 
                     if (!isclick && !User.isFastDoubleClick()) {
                         isclick = true;
                         lt.show();
 
+                        // Filled anew on each try, so labels and plans taken off after a failed one
+                        // are not sent again.
+                        param.clear();
                         param.put("userID", uid);
                         param.put("nameCh", edit1.getText().toString());
                         param.put("nameEn", editen.getText().toString());
@@ -749,22 +758,6 @@ public class SendScenicSpotAdd2 extends Activity {
                             }
                         }
 
-                        if (!serviceid.equals("")) {
-                            ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
-                                @Override
-                                public void success(ResposePartVo resposePartVo, Response response) {
-                                    if (resposePartVo != null && resposePartVo.getStatus() == 0) {
-
-                                    }
-                                }
-
-                                @Override
-                                public void failure(RetrofitError retrofitError) {
-
-                                }
-                            });
-                        }
-
                         ApiService.getHttpService().addSpots(coverimg, files.get("0"), files.get("1"), files.get("2"), files.get("3"), files.get("4"), files.get("5"), files.get("6"), files.get("7"), files.get("8"), param, new Callback<ResposePoiDetailVo>() {
                             @Override
                             public void success(ResposePoiDetailVo resposePartVo, Response response) {
@@ -772,6 +765,23 @@ public class SendScenicSpotAdd2 extends Activity {
                                 spid = "";
                                 if (resposePartVo != null && resposePartVo.getErrcode() == 0) {
                                     lt.success();
+                                    // As in right_add, the old record is deleted only once its
+                                    // replacement is saved.
+                                    if (!serviceid.equals("")) {
+                                        ApiService.getHttpService().deleteSpots(serviceid, new Callback<ResposePartVo>() {
+                                            @Override
+                                            public void success(ResposePartVo resposePartVo, Response response) {
+                                                if (resposePartVo != null && resposePartVo.getStatus() == 0) {
+
+                                                }
+                                            }
+
+                                            @Override
+                                            public void failure(RetrofitError retrofitError) {
+
+                                            }
+                                        });
+                                    }
 
                                     // A successful publish is always followed by a status "2"
                                     // update unless Config.info.getIdentified() is 9. When it is
@@ -801,9 +811,9 @@ public class SendScenicSpotAdd2 extends Activity {
                                     }
 
                                 } else {
-                                    if (resposePartVo.getErrcode() == 201) {
+                                    if (resposePartVo != null && resposePartVo.getErrcode() == 201) {
                                         Toast.makeText(SendScenicSpotAdd2.this, getResources().getString(R.string.errorms201), Toast.LENGTH_SHORT).show();
-                                    } else if (resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
+                                    } else if (resposePartVo != null && resposePartVo.getMsg() != null && !resposePartVo.getMsg().equals("")) {
                                         Toast.makeText(SendScenicSpotAdd2.this, resposePartVo.getMsg(), Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(SendScenicSpotAdd2.this, "失败请重试！", Toast.LENGTH_SHORT).show();
@@ -1092,39 +1102,42 @@ public class SendScenicSpotAdd2 extends Activity {
          * Starts a new background thread that decodes each path in Bimp.drr from index Bimp.max
          * onward. It appends one bitmap to Bimp.bmp per path, so Bimp.bmp.get(i) belongs to
          * Bimp.drr.get(i). Each step also saves a copy and posts a refresh. The loop exits only
-         * when Bimp.max reaches Bimp.drr.size(), after one final refresh message. Every call
-         * starts its own thread, and overlapping calls would both read and advance the shared
-         * Bimp.max.
+         * when Bimp.max reaches Bimp.drr.size(), after one final refresh message. A path that
+         * cannot be decoded is taken out of Bimp.drr. Every call starts its own thread; they take
+         * turns on Bimp, so a later one finds nothing left that an earlier one decoded.
          */
         public void loading() {
             new Thread(new Runnable() {
                 public void run() {
-                    while (true) {
-                        if (Bimp.max == Bimp.drr.size()) {
-                            Message message = new Message();
-                            message.what = 1;
-                            handler.sendMessage(message);
-                            break;
-                        } else {
-                            try {
-                                String path = Bimp.drr.get(Bimp.max);
-                                System.out.println(path);
-                                Bitmap bm = Bimp.revitionImageSize(path);
-                                Bimp.bmp.add(bm);
-                                // Uses the file name between the last slash and the last dot as
-                                // the name of the saved copy, so "/sdcard/DCIM/IMG_12.jpg" gives
-                                // "IMG_12". The path is expected to have a dot after its last
-                                // slash.
-                                String newStr = path.substring(
-                                        path.lastIndexOf("/") + 1,
-                                        path.lastIndexOf("."));
-                                FileUtils.saveBitmap(bm, "" + newStr);
-                                Bimp.max += 1;
+                    synchronized (Bimp.class) {
+                        while (true) {
+                            if (Bimp.max == Bimp.drr.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);
-                            } catch (IOException e) {
-                                e.printStackTrace();
+                                break;
+                            } else {
+                                try {
+                                    String path = Bimp.drr.get(Bimp.max);
+                                    System.out.println(path);
+                                    Bitmap bm = Bimp.revitionImageSize(path);
+                                    Bimp.bmp.add(bm);
+                                    // Uses the file name between the last slash and the last dot as
+                                    // the name of the saved copy, so "/sdcard/DCIM/IMG_12.jpg" gives
+                                    // "IMG_12". The path is expected to have a dot after its last
+                                    // slash.
+                                    String newStr = path.substring(
+                                            path.lastIndexOf("/") + 1,
+                                            path.lastIndexOf("."));
+                                    FileUtils.saveBitmap(bm, "" + newStr);
+                                    Bimp.max += 1;
+                                    Message message = new Message();
+                                    message.what = 1;
+                                    handler.sendMessage(message);
+                                } catch (IOException e) {
+                                    Bimp.drr.remove(Bimp.max);
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -1164,12 +1177,12 @@ public class SendScenicSpotAdd2 extends Activity {
             case TAKE_PICTURE:
                 // The camera writes into the file whose path photo() stored beforehand. That path
                 // is queued only if the capture was confirmed and fewer than Bimp.maxNum paths are
-                // queued.
+                // queued. onRestart's loader ran before this result came, so it is decoded here.
                 if (Bimp.drr.size() < Bimp.maxNum && resultCode == RESULT_OK) {
 
                     Bimp.drr.add(path);
 
-                    adapter.notifyDataSetChanged();
+                    adapter.update();
                 }
                 break;
             case 2:
