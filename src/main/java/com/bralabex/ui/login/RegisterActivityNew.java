@@ -285,7 +285,6 @@ public class RegisterActivityNew extends Activity {
 
             @Override
             public void success(RegistVerVo registVerVo, Response response) {
-                is_click = false;
                 if (registVerVo.getDatas() != null && registVerVo.getErrcode() == 0) {
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("userid", "" + registVerVo.getDatas().getUserID());
                     PrefInstance.getInstance(RegisterActivityNew.this).saveString("areacode", areacode);
@@ -301,7 +300,7 @@ public class RegisterActivityNew extends Activity {
 
                         @Override
                         public void success(RegistVerVo resetVo, Response response) {
-
+                            is_click = false;
                             Log.d("tag__setpsw:", "" + resetVo.getStatus());
                             if (resetVo != null && resetVo.getErrcode() == 0) {
                                 Toast.makeText(RegisterActivityNew.this, "注册成功！", Toast.LENGTH_SHORT).show();
@@ -317,11 +316,13 @@ public class RegisterActivityNew extends Activity {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            is_click = false;
                             Toast.makeText(RegisterActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
                     });
 
                 } else {
+                    is_click = false;
                     Toast.makeText(RegisterActivityNew.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                 }
 

@@ -169,6 +169,8 @@ public class SignInJobsTest extends AppTestCase {
         type(register, R.id.pwd_edit, "secret77");
         click(register, R.id.confirmPwdBtn);
         click(register, R.id.confirmPwdBtn); // a second tap while the first is under way
+        waitFor(() -> !prefs().getString("userid", "").isEmpty());
+        click(register, R.id.confirmPwdBtn); // and one while the password is being set
         Intent baseInfo = started(register, BaseInfoEdit.class);
         String userId = prefs().getString("userid", "");
         assertNotEquals("secret77", prefs().getString("uinPassword", ""));
