@@ -4,8 +4,9 @@
  * and builds a FriendSelAdapter over mList and the shared selection map mapsel. Taps on rows
  * toggle entries in mapsel and update the count on the confirm label. On confirm, one selected
  * friend opens a private RongIM conversation, two or more create a RongIM discussion named after
- * the current user, and the activity then finishes. A share left in Config.shareVo by a share
- * sheet is sent to the opened chat.
+ * the current user, and the activity then finishes (after a discussion only once it is made; a
+ * failure is told and the picker stays). A share left in Config.shareVo by a share sheet is sent
+ * to the opened chat.
  */
 package com.bralabex.ui.chatfriend;
 
@@ -133,6 +134,7 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
                         RongIM.getInstance().startConversation(this, Conversation.ConversationType.PRIVATE, posion, value);
                         sendShare(Conversation.ConversationType.PRIVATE, posion);
                     }
+                    finish();
                 } else if (mapsel.size() > 1) {
 
 
@@ -163,9 +165,6 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
                         }
                     });
                 }
-                // Runs for both branches straight after the request is made, without waiting for
-                // the discussion callback.
-                finish();
                 break;
         }
     }

@@ -506,6 +506,23 @@ public class ChatJobsTest extends AppTestCase {
         waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(1, ConversationActivity.plists.size());
+
+        // The friend picker's group chat: a failure is told, and the picker stays for another try.
+        SelMyFriendSigleOrMoreActivity picker = open(SelMyFriendSigleOrMoreActivity.class);
+        waitFor(() -> lv(picker).getAdapter() != null);
+        pick(lv(picker), "Chen");
+        pick(lv(picker), "Zhao");
+        RongIMClient.getInstance().reset();
+        ShadowToast.reset();
+        slowly();
+        picker.findViewById(R.id.right).performClick();
+        waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(picker.isFinishing());
+        user(ME);
+        slowly();
+        picker.findViewById(R.id.right).performClick();
+        next(picker, ConversationActivity.class);
+        assertTrue(picker.isFinishing());
     }
 
     @Test
