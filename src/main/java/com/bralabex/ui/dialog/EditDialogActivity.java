@@ -73,7 +73,7 @@ public class EditDialogActivity extends Activity implements View.OnClickListener
 	
 	public boolean onTouchEvent(MotionEvent event) {
 		closeImm();
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 		return true;
 	}
@@ -81,13 +81,13 @@ public class EditDialogActivity extends Activity implements View.OnClickListener
 	
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handled = false;
-		// Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN; only the first, non-repeated
-		// press cancels, and every other key goes to the default dispatch.
-		if ((event.getKeyCode() == 4)
-				&& (event.getAction() == 0)
+		// Only the first, non-repeated back press cancels, and every other key goes to the
+		// default dispatch.
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN)
 				&& (event.getRepeatCount() == 0)) {
 			closeImm();
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else {
 			handled = super.dispatchKeyEvent(event);
@@ -106,7 +106,7 @@ public class EditDialogActivity extends Activity implements View.OnClickListener
 		switch (v.getId()){
 			case R.id.btn_left:
 				closeImm();
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 				break;
 			case R.id.btn_right:
@@ -115,7 +115,7 @@ public class EditDialogActivity extends Activity implements View.OnClickListener
 				// alone count as content.
 				if(!dialog_title.getText().toString().equals("")){
 					closeImm();
-					setResult(-1, new Intent().putExtra("result", dialog_title.getText().toString()));
+					setResult(RESULT_OK, new Intent().putExtra("result", dialog_title.getText().toString()));
 					finish();
 				}else{
 					Toast.makeText(this,"请输入内容！",Toast.LENGTH_SHORT).show();

@@ -46,9 +46,9 @@ public class NoticeDialog extends Activity implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btn_cancel:
-				// The cancel button reports RESULT_OK (-1) before closing; a touch outside closes
+				// The cancel button reports RESULT_OK before closing; a touch outside closes
 				// without setting a result, leaving the default RESULT_CANCELED.
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 			case R.id.btn_ok:

@@ -104,7 +104,7 @@ public class SelCountry extends Activity implements
 				@Override
 				public void failure(RetrofitError error) {
 					Toast.makeText(SelCountry.this, "操作失败！", Toast.LENGTH_SHORT).show();
-					setResult(0);
+					setResult(RESULT_CANCELED);
 					finish();
 				}
 			});
@@ -132,7 +132,7 @@ public class SelCountry extends Activity implements
 			public void onClick(View view) {
 				// Returns the index as text, not the name; e.g. picking the third entry returns
 				// "2".
-				setResult(-1, new Intent().putExtra("result", intvalue+""));
+				setResult(RESULT_OK, new Intent().putExtra("result", intvalue+""));
 				finish();
 			}
 		});
@@ -161,16 +161,16 @@ public class SelCountry extends Activity implements
 
 	}
 	public boolean onTouchEvent(MotionEvent event) {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 		return true;
 	}
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handled = false;
-		if ((event.getKeyCode() == 4)
-				&& (event.getAction() == 0)
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN)
 				&& (event.getRepeatCount() == 0)) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else {
 			handled = super.dispatchKeyEvent(event);
