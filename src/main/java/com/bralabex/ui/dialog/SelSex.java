@@ -43,8 +43,8 @@ public class SelSex extends Activity implements NumberPicker.OnValueChangeListen
 	 */
 	private int pos=0;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.sel_sex);
 		findView();
 		this.type=getIntent().getStringExtra("type");
@@ -259,12 +259,12 @@ public class SelSex extends Activity implements NumberPicker.OnValueChangeListen
 		// 拦截内容区域的点击，避免触发关闭
 		lin1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		yes.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// pos is sent as a String, so the receiver has to parse it back to a number.
 				SelSex.this.setResult(RESULT_OK, new Intent().putExtra("result", nowSel).putExtra("pos", ""+pos));
 				finish();
@@ -319,8 +319,8 @@ public class SelSex extends Activity implements NumberPicker.OnValueChangeListen
 	}
 	//滚动状态变化
 	@Override
-	public void onScrollStateChange(NumberPicker arg0, int arg1) {
-		switch (arg1) {
+	public void onScrollStateChange(NumberPicker view, int scrollState) {
+		switch (scrollState) {
 			case NumberPicker.OnScrollListener.SCROLL_STATE_FLING:// 滚动时
 				break;
 			case NumberPicker.OnScrollListener.SCROLL_STATE_IDLE:// 停止滚动时
