@@ -31,10 +31,10 @@ public class CalendarPlanPriceActivity$$ViewBinder<T extends CalendarPlanPriceAc
         View view;
         // findRequiredView fails if the id is absent from the layout, and castView fails if the
         // view is not of the field's type. The description string only feeds their error messages.
-        view = (View) finder.findRequiredView(source, R.id.calendarCenter, "field 'calendarCenter'");
-        target.calendarCenter = (TextView) finder.castView(view, R.id.calendarCenter, "field 'calendarCenter'");
-        view = (View) finder.findRequiredView(source, R.id.calendarLeft, "field 'calendarLeft' and method 'onClick'");
-        target.calendarLeft = (TextView) finder.castView(view, R.id.calendarLeft, "field 'calendarLeft'");
+        view = finder.findRequiredView(source, R.id.calendarCenter, "field 'calendarCenter'");
+        target.calendarCenter = finder.castView(view, R.id.calendarCenter, "field 'calendarCenter'");
+        view = finder.findRequiredView(source, R.id.calendarLeft, "field 'calendarLeft' and method 'onClick'");
+        target.calendarLeft = finder.castView(view, R.id.calendarLeft, "field 'calendarLeft'");
         // DebouncingOnClickListener ignores a second click that arrives before the main thread has
         // re-enabled it, so a rapid double tap on an arrow is less likely to run onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,24 +43,24 @@ public class CalendarPlanPriceActivity$$ViewBinder<T extends CalendarPlanPriceAc
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.calendarRight, "field 'calendarRight' and method 'onClick'");
-        target.calendarRight = (TextView) finder.castView(view, R.id.calendarRight, "field 'calendarRight'");
+        view = finder.findRequiredView(source, R.id.calendarRight, "field 'calendarRight' and method 'onClick'");
+        target.calendarRight = finder.castView(view, R.id.calendarRight, "field 'calendarRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.sel_all, "field 'sel_all' and method 'onClick'");
-        target.sel_all = (TextView) finder.castView(view, R.id.sel_all, "field 'sel_all'");
+        view = finder.findRequiredView(source, R.id.sel_all, "field 'sel_all' and method 'onClick'");
+        target.sel_all = finder.castView(view, R.id.sel_all, "field 'sel_all'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cancelmonth, "field 'cancelmonth' and method 'onClick'");
-        target.cancelmonth = (TextView) finder.castView(view, R.id.cancelmonth, "field 'cancelmonth'");
+        view = finder.findRequiredView(source, R.id.cancelmonth, "field 'cancelmonth' and method 'onClick'");
+        target.cancelmonth = finder.castView(view, R.id.cancelmonth, "field 'cancelmonth'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,32 +68,32 @@ public class CalendarPlanPriceActivity$$ViewBinder<T extends CalendarPlanPriceAc
             }
         });
         // calendar gets no click binding; its taps go to the listener set on it in onCreate.
-        view = (View) finder.findRequiredView(source, R.id.calendar, "field 'calendar'");
-        target.calendar = (CalendarViewNew) finder.castView(view, R.id.calendar, "field 'calendar'");
-        view = (View) finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
-        target.leftbt = (LinearLayout) finder.castView(view, R.id.leftbt, "field 'leftbt'");
+        view = finder.findRequiredView(source, R.id.calendar, "field 'calendar'");
+        target.calendar = finder.castView(view, R.id.calendar, "field 'calendar'");
+        view = finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
+        target.leftbt = finder.castView(view, R.id.leftbt, "field 'leftbt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rightbt, "field 'rightbt' and method 'onClick'");
-        target.rightbt = (LinearLayout) finder.castView(view, R.id.rightbt, "field 'rightbt'");
+        view = finder.findRequiredView(source, R.id.rightbt, "field 'rightbt' and method 'onClick'");
+        target.rightbt = finder.castView(view, R.id.rightbt, "field 'rightbt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.pricelistvie, "field 'pricelistvie'");
-        target.pricelistvie = (NoScrollListview) finder.castView(view, R.id.pricelistvie, "field 'pricelistvie'");
-        view = (View) finder.findRequiredView(source, R.id.add_line, "field 'add_line'");
-        target.add_line = (LinearLayout) finder.castView(view, R.id.add_line, "field 'add_line'");
+        view = finder.findRequiredView(source, R.id.pricelistvie, "field 'pricelistvie'");
+        target.pricelistvie = finder.castView(view, R.id.pricelistvie, "field 'pricelistvie'");
+        view = finder.findRequiredView(source, R.id.add_line, "field 'add_line'");
+        target.add_line = finder.castView(view, R.id.add_line, "field 'add_line'");
         // Field addPrice is bound to id add_price; the field name and the id need not match, only
         // the annotated pair in the activity does.
-        view = (View) finder.findRequiredView(source, R.id.add_price, "field 'addPrice' and method 'onClick'");
-        target.addPrice = (TextView) finder.castView(view, R.id.add_price, "field 'addPrice'");
+        view = finder.findRequiredView(source, R.id.add_price, "field 'addPrice' and method 'onClick'");
+        target.addPrice = finder.castView(view, R.id.add_price, "field 'addPrice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,10 +101,10 @@ public class CalendarPlanPriceActivity$$ViewBinder<T extends CalendarPlanPriceAc
             }
         });
         // sel_day gets no click binding here; initallmonth sets its item click listener.
-        view = (View) finder.findRequiredView(source, R.id.sel_day, "field 'sel_day'");
-        target.sel_day = (NoScrollGridView) finder.castView(view, R.id.sel_day, "field 'sel_day'");
-        view = (View) finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-        target.scrollview = (ScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+        view = finder.findRequiredView(source, R.id.sel_day, "field 'sel_day'");
+        target.sel_day = finder.castView(view, R.id.sel_day, "field 'sel_day'");
+        view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+        target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     }
 
     @Override

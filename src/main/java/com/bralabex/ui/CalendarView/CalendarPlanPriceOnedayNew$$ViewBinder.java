@@ -30,7 +30,7 @@ public class CalendarPlanPriceOnedayNew$$ViewBinder<T extends CalendarPlanPriceO
         target.pricelistvie = finder.castView(view, R.id.pricelistvie, "field 'pricelistvie'");
         view = finder.findRequiredView(source, R.id.leftback_lin, "field 'leftbackLin' and method 'onClick'");
         target.leftbackLin = finder.castView(view, R.id.leftback_lin, "field 'leftbackLin'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -38,7 +38,7 @@ public class CalendarPlanPriceOnedayNew$$ViewBinder<T extends CalendarPlanPriceO
         });
         view = finder.findRequiredView(source, R.id.add_price, "field 'addPrice' and method 'onClick'");
         target.addPrice = finder.castView(view, R.id.add_price, "field 'addPrice'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -48,7 +48,7 @@ public class CalendarPlanPriceOnedayNew$$ViewBinder<T extends CalendarPlanPriceO
         target.calendarCenter = finder.castView(view, R.id.calendarCenter, "field 'calendarCenter'");
         view = finder.findRequiredView(source, R.id.calendarLeft, "field 'calendarLeft' and method 'onClick'");
         target.calendarLeft = finder.castView(view, R.id.calendarLeft, "field 'calendarLeft'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -56,7 +56,7 @@ public class CalendarPlanPriceOnedayNew$$ViewBinder<T extends CalendarPlanPriceO
         });
         view = finder.findRequiredView(source, R.id.calendarRight, "field 'calendarRight' and method 'onClick'");
         target.calendarRight = finder.castView(view, R.id.calendarRight, "field 'calendarRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -69,7 +69,7 @@ public class CalendarPlanPriceOnedayNew$$ViewBinder<T extends CalendarPlanPriceO
         // rightbt has no field here, so only its listener is set and unbind has nothing to clear
         // for it.
         view = finder.findRequiredView(source, R.id.rightbt, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -26,7 +26,7 @@ public class CalendarViewActivity$$ViewBinder<T extends CalendarViewActivity> im
         // also gets a listener.
         view = finder.findRequiredView(source, R.id.calendarLeft, "field 'calendarLeft' and method 'onClick'");
         target.calendarLeft = finder.castView(view, R.id.calendarLeft, "field 'calendarLeft'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -34,7 +34,7 @@ public class CalendarViewActivity$$ViewBinder<T extends CalendarViewActivity> im
         });
         view = finder.findRequiredView(source, R.id.calendarRight, "field 'calendarRight' and method 'onClick'");
         target.calendarRight = finder.castView(view, R.id.calendarRight, "field 'calendarRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -45,7 +45,7 @@ public class CalendarViewActivity$$ViewBinder<T extends CalendarViewActivity> im
         target.calendar = finder.castView(view, R.id.calendar, "field 'calendar'");
         view = finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
         target.leftbt = finder.castView(view, R.id.leftbt, "field 'leftbt'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
