@@ -222,10 +222,10 @@ public class CalendarPlanPriceOnedayNew extends Activity {
                 pricelistvie.setAdapter(priceadapter);
                 posion++;
 
-                String[] time3 = calendar.clickRightMonth().split("-");
+                String[] timeRight = calendar.clickRightMonth().split("-");
 
-                Config.months3=time3[0] + "-" + (time3[1].length() == 1 ? "0" + time3[1] : time3[1]) + "-";
-                calendarCenter.setText(time3[0] + "年" + time3[1] + "月");
+                Config.months3=timeRight[0] + "-" + (timeRight[1].length() == 1 ? "0" + timeRight[1] : timeRight[1]) + "-";
+                calendarCenter.setText(timeRight[0] + "年" + timeRight[1] + "月");
 
                 // After moving forward there is always an earlier month, so the left arrow
                 // returns.

@@ -99,8 +99,8 @@ public class CalendarViewActivity extends Activity {
                 calendarCenter.setText(timeLeft[0] + "年" + timeLeft[1] + "月");
                 break;
             case R.id.calendarRight:
-                String time3[] = calendar.clickRightMonth().split("-");
-                calendarCenter.setText(time3[0] + "年" + time3[1] + "月");
+                String timeRight[] = calendar.clickRightMonth().split("-");
+                calendarCenter.setText(timeRight[0] + "年" + timeRight[1] + "月");
                 break;
         }
     }
