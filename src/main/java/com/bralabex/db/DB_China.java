@@ -59,29 +59,24 @@ public class DB_China {
 
 
 	public List<ProvinceInfo> getdataAll() {
-		List<ProvinceInfo> allNews = DataSupport.findAll(ProvinceInfo.class);
-
-		return allNews;
+		return DataSupport.findAll(ProvinceInfo.class);
 	}
 
 	/**
 	 * Exact-match lookup; returns an empty list when no row has that areaID.
 	 */
 	public List<ProvinceInfo> getProvinceInfoByAirCode(String areaID) {
-		List<ProvinceInfo> allNews = DataSupport.where("areaID = ?", areaID)
+		return DataSupport.where("areaID = ?", areaID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 	public List<ProvinceInfo> getConutryByCountry(String parentID) {
-		List<ProvinceInfo> allNews = DataSupport.where("parentID = ?", parentID)
+		return DataSupport.where("parentID = ?", parentID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 
 	public List<ProvinceInfo> getConutryByCity(String regionID) {
-		List<ProvinceInfo> allNews = DataSupport.where("regionID = ?", regionID)
+		return DataSupport.where("regionID = ?", regionID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 
 	/**
@@ -110,10 +105,8 @@ public class DB_China {
 	}
 
 	public List<ProvinceInfo> getdataByPage(int page) {
-		List<ProvinceInfo> allNews = DataSupport.limit(300)
+		return DataSupport.limit(300)
 				.offset((page - 1) * 300).find(ProvinceInfo.class);
-
-		return allNews;
 	}
 
 

@@ -56,56 +56,48 @@ public class DB_Country {
 
 
 	public List<Region> getdataAll() {
-		List<Region> allNews = DataSupport.findAll(Region.class);
-
-		return allNews;
+		return DataSupport.findAll(Region.class);
 	}
 
 	/**
 	 * Both values are bound as strings: continent must match exactly, and type must equal "2".
 	 */
 	public List<Region> getConutryByContinent(String continent) {
-		List<Region> allNews = DataSupport.where("continent = ? and type = ?", continent,"2")
+		return DataSupport.where("continent = ? and type = ?", continent,"2")
 				.find(Region.class);
-		return allNews;
 	}
 	/**
 	 * Returns every row whose parentID equals the argument, whatever its type; the list is empty
 	 * when none match.
 	 */
 	public List<Region> getConutryByCountry(String parentID) {
-		List<Region> allNews = DataSupport.where("parentID = ?", parentID)
+		return DataSupport.where("parentID = ?", parentID)
 				.find(Region.class);
-		return allNews;
 	}
 	public List<Region> getConutryByarea(String areaID) {
-		List<Region> allNews = DataSupport.where("areaID = ?", areaID)
+		return DataSupport.where("areaID = ?", areaID)
 				.find(Region.class);
-		return allNews;
 	}
 	/**
 	 * Unlike getCityByProvince below, which differs only in letter case, this adds the filter type
 	 * = "3". It returns only those rows of the province.
 	 */
 	public List<Region> getCityByprovince(String provinceID) {
-		List<Region> allNews = DataSupport.where("provinceID = ? and type = ?", provinceID,"3")
+		return DataSupport.where("provinceID = ? and type = ?", provinceID,"3")
 				.find(Region.class);
-		return allNews;
 	}
 
 	/**
 	 * Returns every row with this provinceID, whatever its type.
 	 */
 	public List<Region> getCityByProvince(String provinceID) {
-		List<Region> allNews = DataSupport.where("provinceID = ?", provinceID)
+		return DataSupport.where("provinceID = ?", provinceID)
 				.find(Region.class);
-		return allNews;
 	}
 
 	public List<Region> getConutryByCity(String regionID) {
-		List<Region> allNews = DataSupport.where("regionID = ?", regionID)
+		return DataSupport.where("regionID = ?", regionID)
 				.find(Region.class);
-		return allNews;
 	}
 
 	/**
@@ -134,10 +126,8 @@ public class DB_Country {
 	}
 
 	public List<Region> getdataByPage(int page) {
-		List<Region> allNews = DataSupport.limit(300)
+		return DataSupport.limit(300)
 				.offset((page - 1) * 300).find(Region.class);
-
-		return allNews;
 	}
 
 

@@ -63,18 +63,15 @@ public class DB_StockInfo {
 	 * Returns every stored stock row, in no particular order.
 	 */
 	public List<SingleStockInfo> getdataAll() {
-		List<SingleStockInfo> allNews = DataSupport.findAll(SingleStockInfo.class);
-
-		return allNews;
+		return DataSupport.findAll(SingleStockInfo.class);
 	}
 
 	/**
 	 * Exact text match on scheduleDate; the list is empty when that date has no rows.
 	 */
 	public List<SingleStockInfo> getSingleStockInfoByDate(String scheduleDate) {
-		List<SingleStockInfo> allNews = DataSupport.where("scheduleDate = ?", scheduleDate)
+		return DataSupport.where("scheduleDate = ?", scheduleDate)
 				.find(SingleStockInfo.class);
-		return allNews;
 	}
 
 
