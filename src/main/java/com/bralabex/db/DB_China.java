@@ -85,10 +85,10 @@ public class DB_China {
 	 * text sits between % signs, so "abc" matches any name containing it.
 	 */
 	public List<Region> getConutryBySerch(String  search) {
-		List<Region> allNews = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
-		List<Region> allNews1 = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
-		allNews.addAll(allNews1);
-		return allNews;
+		List<Region> byFullName = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
+		List<Region> byShortName = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
+		byFullName.addAll(byShortName);
+		return byFullName;
 	}
 
 	/**
@@ -96,10 +96,10 @@ public class DB_China {
 	 */
 	public ProvinceInfo getdataByname(String mealId) {
 		ProvinceInfo tmp = null;
-		List<ProvinceInfo> allNews = DataSupport.where("mealId = ?", mealId)
+		List<ProvinceInfo> found = DataSupport.where("mealId = ?", mealId)
 				.find(ProvinceInfo.class);
-		if (allNews != null && allNews.size() > 0) {
-			tmp = allNews.get(0);
+		if (found != null && found.size() > 0) {
+			tmp = found.get(0);
 		}
 		return tmp;
 	}

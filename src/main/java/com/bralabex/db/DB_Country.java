@@ -105,10 +105,10 @@ public class DB_Country {
 	 * listed twice, because the lists are joined without removing duplicates.
 	 */
 	public List<Region> getConutryBySerch(String  search) {
-		List<Region> allNews = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
-		List<Region> allNews1 = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
-		allNews.addAll(allNews1);
-		return allNews;
+		List<Region> byFullName = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
+		List<Region> byShortName = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
+		byFullName.addAll(byShortName);
+		return byFullName;
 	}
 
 	/**
@@ -117,10 +117,10 @@ public class DB_Country {
 	 */
 	public Region getdataByname(String mealId) {
 		Region tmp = null;
-		List<Region> allNews = DataSupport.where("mealId = ?", mealId)
+		List<Region> found = DataSupport.where("mealId = ?", mealId)
 				.find(Region.class);
-		if (allNews != null && allNews.size() > 0) {
-			tmp = allNews.get(0);
+		if (found != null && found.size() > 0) {
+			tmp = found.get(0);
 		}
 		return tmp;
 	}
