@@ -90,10 +90,10 @@ public class DataSigleSelServiceAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(
 				Config.imgUrl + mList.get(position).getGuider().getAvatarPicURL(), viewholder.ava);
 
-		// Only the first plan service is shown, and it is cast to GuiderCar. With 5 seats the text
-		// reads "brand  model  5座  舒适".
+		// Only the first plan service is shown. With 5 seats the text reads
+		// "brand  model  5座  舒适".
 		if(mList.get(position).getPlanServiceList()!=null&&mList.get(position).getPlanServiceList().size()>0){
-			GuiderCar guiderCar=(GuiderCar) mList.get(position).getPlanServiceList().get(0);
+			GuiderCar guiderCar=mList.get(position).getPlanServiceList().get(0);
 			viewholder.cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  "+guiderCar.getSeats()+"座  " + "舒适");
 		}else{
 			// A recycled row may still show another guide's car.
