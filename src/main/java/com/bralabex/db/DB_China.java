@@ -59,29 +59,24 @@ public class DB_China {
 
 
 	public List<ProvinceInfo> getdataAll() {
-		List<ProvinceInfo> allNews = DataSupport.findAll(ProvinceInfo.class);
-
-		return allNews;
+		return DataSupport.findAll(ProvinceInfo.class);
 	}
 
 	/**
 	 * Exact-match lookup; returns an empty list when no row has that areaID.
 	 */
 	public List<ProvinceInfo> getProvinceInfoByAirCode(String areaID) {
-		List<ProvinceInfo> allNews = DataSupport.where("areaID = ?", areaID)
+		return DataSupport.where("areaID = ?", areaID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 	public List<ProvinceInfo> getConutryByCountry(String parentID) {
-		List<ProvinceInfo> allNews = DataSupport.where("parentID = ?", parentID)
+		return DataSupport.where("parentID = ?", parentID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 
 	public List<ProvinceInfo> getConutryByCity(String regionID) {
-		List<ProvinceInfo> allNews = DataSupport.where("regionID = ?", regionID)
+		return DataSupport.where("regionID = ?", regionID)
 				.find(ProvinceInfo.class);
-		return allNews;
 	}
 
 	/**
@@ -90,10 +85,10 @@ public class DB_China {
 	 * text sits between % signs, so "abc" matches any name containing it.
 	 */
 	public List<Region> getConutryBySerch(String  search) {
-		List<Region> allNews = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
-		List<Region> allNews1 = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
-		allNews.addAll(allNews1);
-		return allNews;
+		List<Region> byFullName = DataSupport.where("regionCnName like ? ","%"+search+"%").find(Region.class);
+		List<Region> byShortName = DataSupport.where("shortCnName like ? ","%"+search+"%").find(Region.class);
+		byFullName.addAll(byShortName);
+		return byFullName;
 	}
 
 	/**
@@ -101,19 +96,17 @@ public class DB_China {
 	 */
 	public ProvinceInfo getdataByname(String mealId) {
 		ProvinceInfo tmp = null;
-		List<ProvinceInfo> allNews = DataSupport.where("mealId = ?", mealId)
+		List<ProvinceInfo> found = DataSupport.where("mealId = ?", mealId)
 				.find(ProvinceInfo.class);
-		if (allNews != null && allNews.size() > 0) {
-			tmp = allNews.get(0);
+		if (found != null && found.size() > 0) {
+			tmp = found.get(0);
 		}
 		return tmp;
 	}
 
 	public List<ProvinceInfo> getdataByPage(int page) {
-		List<ProvinceInfo> allNews = DataSupport.limit(300)
+		return DataSupport.limit(300)
 				.offset((page - 1) * 300).find(ProvinceInfo.class);
-
-		return allNews;
 	}
 
 
