@@ -104,7 +104,7 @@ public class LocalTable extends Activity{
     };
     /**
      * Built during field initialisation, so it uses the looper of the thread that creates the
-     * activity. What 1 means: pass -1 (RESULT_OK) back to the caller and close.
+     * activity. What 1 means: pass RESULT_OK back to the caller and close.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -112,7 +112,7 @@ public class LocalTable extends Activity{
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     break;
             }
@@ -247,11 +247,11 @@ public class LocalTable extends Activity{
         super.onActivityResult(requestCode, resultCode, data);
         // Both child screens end this one the same way, by passing RESULT_OK back up.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -150,11 +150,11 @@ public class BindPhoneActivityLogin extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.leftbt:
-					setResult(0);
+					setResult(RESULT_CANCELED);
 					finish();
 					break;
 				case R.id.rightbt:
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 					break;
 				case R.id.selcountry:// 选择国家地区
@@ -227,18 +227,18 @@ public class BindPhoneActivityLogin extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			countrycode = data.getStringExtra("result");
 			if (Config.areaCodeList.size() > 0) {
 				areacode = Config.areaCodeList.get(Integer.valueOf(countrycode)).getAreaCode();
 				selcountry.setText(Config.areaCodeList.get(Integer.valueOf(countrycode)).getName());
 			}
 		}
-		if (requestCode == 2 && resultCode == -1) {
-			setResult(-1);
+		if (requestCode == 2 && resultCode == RESULT_OK) {
+			setResult(RESULT_OK);
 			finish();
 		}
-		if(requestCode == 3 && resultCode == -1) {
+		if(requestCode == 3 && resultCode == RESULT_OK) {
 			param.clear();
 			param.put("thirdLoginInfo.areaCode", areacode);
 			param.put("thirdLoginInfo.passWordMD5", pswmd);
@@ -257,7 +257,7 @@ public class BindPhoneActivityLogin extends Activity {
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
 						PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
-						setResult(-1);
+						setResult(RESULT_OK);
 						finish();
 					} else if (resposeThreeLogin.getErrcode() == 206) {
 						Toast.makeText(BindPhoneActivityLogin.this, "邀请码错误请重试！，请重试！", Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public class BindPhoneActivityLogin extends Activity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean retval = false;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} else {
 			retval = super.dispatchKeyEvent(event);
@@ -314,7 +314,7 @@ public class BindPhoneActivityLogin extends Activity {
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 					Toast.makeText(BindPhoneActivityLogin.this, "绑定成功！", Toast.LENGTH_SHORT).show();
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				} else if (registVerVo.getErrcode() == 801) {
 					Intent intent = new Intent(BindPhoneActivityLogin.this, NoticeDialogCommon.class);

@@ -281,8 +281,8 @@ public class LoginByVerCodeActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only handles the SelCountry request (code 1) when it returns RESULT_OK (-1).
-        if (requestCode == 1 && resultCode == -1) {
+        // Only handles the SelCountry request (code 1) when it returns RESULT_OK.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             countrycode = data.getStringExtra("result");
             // The returned "result" is a position in Config.areaCodeList, parsed from a string;
             // that entry supplies both the area code sent to the server and the label name. With
@@ -310,9 +310,9 @@ public class LoginByVerCodeActivity extends Activity {
                     PrefInstance.getInstance(LoginByVerCodeActivity.this).saveString("userid", ""+registVerVo.getDatas().getUserID());
                     PrefInstance.getInstance(LoginByVerCodeActivity.this).saveString("uidNo", mobileEdit.getText().toString());
                     gettocken();
-                    // Result -1 (RESULT_OK) tells the caller the login succeeded; finish does not
-                    // wait for gettocken, whose callbacks still use this activity as context.
-                    setResult(-1);
+                    // RESULT_OK tells the caller the login succeeded; finish does not wait for
+                    // gettocken, whose callbacks still use this activity as context.
+                    setResult(RESULT_OK);
                     lt.success();
                     finish();
                 } else {

@@ -267,7 +267,7 @@ public class RegisterActivityNew extends Activity {
             }
         }
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         if (requestCode == 2 && resultCode == RESULT_CANCELED) {

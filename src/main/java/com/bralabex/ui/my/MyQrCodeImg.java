@@ -118,13 +118,12 @@ public class MyQrCodeImg extends Activity {
 
 
     /**
-     * Only touches not consumed by a child view arrive here. setResult(0), which is
-     * RESULT_CANCELED, is set before finish so the caller receives it, and returning true marks
-     * the event handled.
+     * Only touches not consumed by a child view arrive here. RESULT_CANCELED is set before finish
+     * so the caller receives it, and returning true marks the event handled.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         return true;
     }

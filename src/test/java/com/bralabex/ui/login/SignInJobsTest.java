@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -423,7 +424,7 @@ public class SignInJobsTest extends AppTestCase {
         WebviewLocalActivity page = start(WebviewLocalActivity.class, pageIntent);
         WebView web = page.findViewById(R.id.webview);
         assertNotEquals(AppURLS.URL404, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", shadowOf(web).getLastLoadedUrl());
         assertEquals(AppURLS.URL404, shadowOf(web).getLastLoadedUrl());
     }
 }
