@@ -109,16 +109,16 @@ public class EditNick extends Activity {
     // 捕捉返回键
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean v = false;
+        boolean flag = false;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             this.setResult(RESULT_OK);
             this.finish();
         } else {
-            v = super.dispatchKeyEvent(event);
+            flag = super.dispatchKeyEvent(event);
         }
-        return v;
+        return flag;
     }
 
 }

@@ -361,7 +361,7 @@ public class LoginByVerCodeActivity extends Activity {
      * empty.
      */
     private boolean paramsCheck() {
-        boolean z = false;
+        boolean flag = false;
         mobile = mobileEdit.getText().toString();
         mobileAuth = mobileAuthEdit.getText().toString();
         if (StringUtil.isNull(mobile)) {
@@ -369,9 +369,9 @@ public class LoginByVerCodeActivity extends Activity {
         } else if (StringUtil.isNull(mobileAuth)) {
             Toast.makeText(LoginByVerCodeActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {
-            z = true;
+            flag = true;
         }
-        return z;
+        return flag;
     }
 
     /**

@@ -62,18 +62,18 @@ public class NewVersionActivity extends Activity implements
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b = false;
+        boolean flag = false;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {// 捕获手机按返回键动作
             if (!is_must.equals("1")) {
                 finish();
             }
-            b = false;
+            flag = false;
         } else {
-            b = super.dispatchKeyEvent(event);
+            flag = super.dispatchKeyEvent(event);
         }
-        return b;
+        return flag;
     }
 
     @Override

@@ -364,13 +364,13 @@ public class RegisterActivityNew extends Activity {
             return false;
         }
 
-        String mobile = pwdEdit.getText().toString();
-        if (StringUtil.isNull(mobile)) {
+        String password = pwdEdit.getText().toString();
+        if (StringUtil.isNull(password)) {
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if (mobile.length() < 6 || mobile.length() > 16) {
+        if (password.length() < 6 || password.length() > 16) {
             Toast.makeText(this, "密码格式错误", Toast.LENGTH_SHORT).show();
             return false;
         }

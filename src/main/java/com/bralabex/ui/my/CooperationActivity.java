@@ -167,12 +167,12 @@ public class CooperationActivity extends Activity {
                 // views directly.
                 ApiService.getHttpService().getContractSnap(uid, new Callback<ResposeContract>() {
                     @Override
-                    public void success(ResposeContract resposePartVo, Response response) {
+                    public void success(ResposeContract resposeContract, Response response) {
                         // A successful response with no body or no data is treated like an absent
                         // snapshot and triggers the fetch below. Only a transport or HTTP failure
                         // reaches failure().
-                        if(resposePartVo != null && resposePartVo.getDatas() != null){
-                            content.setText(resposePartVo.getDatas().getContractContent());
+                        if(resposeContract != null && resposeContract.getDatas() != null){
+                            content.setText(resposeContract.getDatas().getContractContent());
                             // The label is not changed here, so the layout's text decides which
                             // action onClick takes.
                             cancel_constant.setVisibility(View.VISIBLE);
@@ -180,15 +180,15 @@ public class CooperationActivity extends Activity {
                             // No signed snapshot: load the current contract so the user can agree to it
                             ApiService.getHttpService().getContract(new Callback<ResposeContract>() {
                                 @Override
-                                public void success(ResposeContract resposePartVo, Response response) {
+                                public void success(ResposeContract resposeContract, Response response) {
                                     // When the data is missing, nothing is shown and no message
                                     // appears; the content view keeps the layout's text.
-                                    if (resposePartVo != null && resposePartVo.getDatas() != null) {
-                                        content.setText(resposePartVo.getDatas().getContractContent());
+                                    if (resposeContract != null && resposeContract.getDatas() != null) {
+                                        content.setText(resposeContract.getDatas().getContractContent());
                                         // String concatenation converts the server ID to text, and
                                         // it replaces the intent value so that agreeing targets
                                         // the contract just displayed.
-                                        contractID="" + resposePartVo.getDatas().getContractID();
+                                        contractID="" + resposeContract.getDatas().getContractID();
                                         cancel_constant.setVisibility(View.VISIBLE);
                                         // Any label other than the revoke text routes the click to
                                         // agreeContract.
@@ -240,11 +240,11 @@ public class CooperationActivity extends Activity {
                 if(cancel_constant.getText().toString().equals("解除绑定")){
                     ApiService.getHttpService().rejectContract(uid, new Callback<ResposePartVo>() {
                         @Override
-                        public void success(ResposePartVo resposeContract, Response response) {
+                        public void success(ResposePartVo resposePartVo, Response response) {
                             is_click=false;
                             // errcode 0 is the only success. A non-zero code or a null body shows
                             // a message and keeps the screen open so the user can retry.
-                            if(resposeContract != null && resposeContract.getErrcode()==0){
+                            if(resposePartVo != null && resposePartVo.getErrcode()==0){
                                 Toast.makeText(CooperationActivity.this, "解除绑定成功！", Toast.LENGTH_SHORT).show();
                                 finish();
                             }else{
@@ -266,9 +266,9 @@ public class CooperationActivity extends Activity {
                 // value or the ID stored when the current contract loaded.
                 ApiService.getHttpService().agreeContract(uid, contractID, new Callback<ResposePartVo>() {
                     @Override
-                    public void success(ResposePartVo resposeContract, Response response) {
+                    public void success(ResposePartVo resposePartVo, Response response) {
                         is_click=false;
-                        if(resposeContract != null && resposeContract.getErrcode() == 0){
+                        if(resposePartVo != null && resposePartVo.getErrcode() == 0){
                             Toast.makeText(CooperationActivity.this, "绑定成功！", Toast.LENGTH_SHORT).show();
                             finish();
                         }else{

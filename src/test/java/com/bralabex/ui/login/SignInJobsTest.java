@@ -93,8 +93,8 @@ public class SignInJobsTest extends AppTestCase {
 
     /** Hands the started screen's answer back to the screen that started it. */
     private static void answer(Activity a, Intent startedIntent, Activity child) {
-        ShadowActivity child1 = shadowOf(child);
-        shadowOf(a).receiveResult(startedIntent, child1.getResultCode(), child1.getResultIntent());
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(a).receiveResult(startedIntent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     private static void waitToast(String text) {
