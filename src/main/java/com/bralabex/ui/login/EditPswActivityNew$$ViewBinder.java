@@ -1,9 +1,6 @@
 package com.bralabex.ui.login;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,26 +10,26 @@ import visitor.qmh.com.visitor.R;
 public class EditPswActivityNew$$ViewBinder<T extends com.bralabex.ui.login.EditPswActivityNew> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
-    target.leftbt = (LinearLayout) finder.castView(view, R.id.leftbt, "field 'leftbt'");
+    view = finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
+    target.leftbt = finder.castView(view, R.id.leftbt, "field 'leftbt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pwd_edit, "field 'pwdEdit'");
-    target.pwdEdit = (EditText) finder.castView(view, R.id.pwd_edit, "field 'pwdEdit'");
-    view = (View) finder.findRequiredView(source, R.id.pwd_new, "field 'pwdNew'");
-    target.pwdNew = (EditText) finder.castView(view, R.id.pwd_new, "field 'pwdNew'");
-    view = (View) finder.findRequiredView(source, R.id.forget_psw, "field 'forgetPsw' and method 'onClick'");
-    target.forgetPsw = (TextView) finder.castView(view, R.id.forget_psw, "field 'forgetPsw'");
+    view = finder.findRequiredView(source, R.id.pwd_edit, "field 'pwdEdit'");
+    target.pwdEdit = finder.castView(view, R.id.pwd_edit, "field 'pwdEdit'");
+    view = finder.findRequiredView(source, R.id.pwd_new, "field 'pwdNew'");
+    target.pwdNew = finder.castView(view, R.id.pwd_new, "field 'pwdNew'");
+    view = finder.findRequiredView(source, R.id.forget_psw, "field 'forgetPsw' and method 'onClick'");
+    target.forgetPsw = finder.castView(view, R.id.forget_psw, "field 'forgetPsw'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.confirmPwdBtn, "field 'confirmPwdBtn' and method 'onClick'");
-    target.confirmPwdBtn = (LinearLayout) finder.castView(view, R.id.confirmPwdBtn, "field 'confirmPwdBtn'");
+    view = finder.findRequiredView(source, R.id.confirmPwdBtn, "field 'confirmPwdBtn' and method 'onClick'");
+    target.confirmPwdBtn = finder.castView(view, R.id.confirmPwdBtn, "field 'confirmPwdBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
