@@ -86,7 +86,6 @@ public class HealthApp extends Application {
             RongIM.registerMessageType(customMsg.class);
             RongIM.registerMessageType(OrderMsg.class);
             RongIM.registerMessageType(customMsgandroidold.class);
-            RongIM.getInstance();
             RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
             RongIM.registerMessageTemplate(new OrderMessageItemProvider());
             RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());

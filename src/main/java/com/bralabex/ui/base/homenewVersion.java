@@ -161,7 +161,6 @@ public class homenewVersion extends ActivityGroup {
             @Override
             public void onTabChanged(String tabId) {
                 for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-                    tabHost.getTabWidget().getChildAt(i);
                     // Styled once, at the current tab's child.
                     if (i != tabHost.getCurrentTab())
                         continue;
@@ -568,7 +567,6 @@ public class homenewVersion extends ActivityGroup {
                 @Override
                 public void success(ResposeGuideInfoVo guider, Response response) {
                     if (guider != null && guider.getDatas() != null) {
-                        guider.getDatas();
                         Config.info = guider.getDatas();
                     }
                 }

@@ -84,8 +84,7 @@ public class EditNick extends Activity {
                 ApiService.getHttpService().editusername(pwdEdit.getText().toString(), uid, new Callback<ResposePartVo>() {
                     @Override
                     public void success(ResposePartVo resposePartVo, Response response) {
-                        ResposePartVo msg = resposePartVo;
-                        if (msg.getStatus() == 0) {
+                        if (resposePartVo.getStatus() == 0) {
                             EditNick.this.setResult(RESULT_OK);
                             EditNick.this.finish();
                         } else {

@@ -381,7 +381,6 @@ public class LoginActivity extends Activity implements
                     RongIM.registerMessageType(OrderMsg.class);
                     RongIM.registerMessageType(customMsgandroidold.class);
                     // 设置消息模板
-                    RongIM.getInstance();
                     RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
                     RongIM.registerMessageTemplate(new OrderMessageItemProvider());
                     RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());
@@ -442,7 +441,6 @@ public class LoginActivity extends Activity implements
         RongIM.registerMessageType(OrderMsg.class);
         RongIM.registerMessageType(customMsgandroidold.class);
         // 设置消息模板
-        RongIM.getInstance();
         RongIM.registerMessageTemplate(new CustomizeMessageItemProvider());
         RongIM.registerMessageTemplate(new OrderMessageItemProvider());
         RongIM.registerMessageTemplate(new CustomizeMessageItemProviderOld());

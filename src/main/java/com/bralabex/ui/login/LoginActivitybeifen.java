@@ -344,8 +344,7 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
                 if(!User.isFastDoubleClick() && !is_onclick){
                     is_onclick=true;
                     lt.show();
-                    Platform pf1 = new Wechat(LoginActivitybeifen.this);
-                    authorize(pf1);
+                    authorize(new Wechat(LoginActivitybeifen.this));
                 }
                 break;
             default:
