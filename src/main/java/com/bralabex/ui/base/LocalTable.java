@@ -127,7 +127,7 @@ public class LocalTable extends Activity{
     	ApiService.getHttpService().getAllHotRegionList(new Callback<ResponseHotCity>() {
 			
 			@Override
-			public void success(ResponseHotCity responseHotCity, Response arg1) {
+			public void success(ResponseHotCity responseHotCity, Response response) {
                 // If any level is null, the adapter is never set and cityVos stays empty.
                 if (responseHotCity!=null&&responseHotCity.getDatas()!=null&&responseHotCity.getDatas().getHotRegionInfoList()!=null) {
                     // A second fetch started before the first answered must not add its rows twice.
@@ -200,7 +200,7 @@ public class LocalTable extends Activity{
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
                 // The list stays empty, so the next resume fetches again.
                 Toast.makeText(LocalTable.this, "获取失败！", Toast.LENGTH_SHORT).show();
 			}

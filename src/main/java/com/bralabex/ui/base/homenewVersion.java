@@ -535,9 +535,9 @@ public class homenewVersion extends ActivityGroup {
         if (!PrefInstance.getInstance(homenewVersion.this).getString("isdown", "").equals("1")) {
             ApiService.getHttpService().getcitylist("0", new Callback<CityResultVo>() {
                 @Override
-                public void success(CityResultVo v3AreaVo, Response response) {
-                    if (v3AreaVo != null && v3AreaVo.getDatas() != null && v3AreaVo.getDatas().getRegions() != null) {
-                        regionOuts = v3AreaVo.getDatas().getRegions();
+                public void success(CityResultVo cityResultVo, Response response) {
+                    if (cityResultVo != null && cityResultVo.getDatas() != null && cityResultVo.getDatas().getRegions() != null) {
+                        regionOuts = cityResultVo.getDatas().getRegions();
                         // Database writes run off the main thread. regionOuts is replaced before
                         // the thread starts, which then reads that list.
                         new Thread(new ProgressRunablesmall()).start();

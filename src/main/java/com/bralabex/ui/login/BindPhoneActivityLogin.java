@@ -305,22 +305,22 @@ public class BindPhoneActivityLogin extends Activity {
 
 		ApiService.getHttpService().checkthirdpartybindphone(param, new Callback<ResposeThreeLogin>() {
 			@Override
-			public void success(ResposeThreeLogin registVerVo, Response response) {
+			public void success(ResposeThreeLogin resposeThreeLogin, Response response) {
 				is_click = false;
-				if (registVerVo.getErrcode() == 0) {
+				if (resposeThreeLogin.getErrcode() == 0) {
 					// 保存userid和登录信息
-					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+registVerVo.getDatas().getUserID());
+					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("userid", ""+resposeThreeLogin.getDatas().getUserID());
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("areacode", areacode);
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uidNo", mobileEdit.getText().toString());
 					PrefInstance.getInstance(BindPhoneActivityLogin.this).saveString("uinPassword", pswmd);
 					Toast.makeText(BindPhoneActivityLogin.this, "绑定成功！", Toast.LENGTH_SHORT).show();
 					setResult(RESULT_OK);
 					finish();
-				} else if (registVerVo.getErrcode() == 801) {
+				} else if (resposeThreeLogin.getErrcode() == 801) {
 					Intent intent = new Intent(BindPhoneActivityLogin.this, NoticeDialogCommon.class);
 					intent.putExtra("type", "6");
 					startActivityForResult(intent, 3);
-				} else if (registVerVo.getErrcode() == 206) {
+				} else if (resposeThreeLogin.getErrcode() == 206) {
 					Toast.makeText(BindPhoneActivityLogin.this, "邀请码错误请重试！，请重试！", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(BindPhoneActivityLogin.this, "失败请重试！", Toast.LENGTH_SHORT).show();

@@ -369,10 +369,10 @@ public class LoginActivity extends Activity implements
         userid = PrefInstance.getInstance(LoginActivity.this).getString("userid", "");
         ApiService.getHttpService().getimtoken(userid, new Callback<ImResponseVo>() {
             @Override
-            public void success(ImResponseVo registVerVo, Response response) {
-                if (registVerVo.getDatas() != null && registVerVo.getDatas().getImToken() != null) {
-                    PrefInstance.getInstance(getApplicationContext()).saveString("token", registVerVo.getDatas().getImToken());
-                    connect(registVerVo.getDatas().getImToken());
+            public void success(ImResponseVo imResponseVo, Response response) {
+                if (imResponseVo.getDatas() != null && imResponseVo.getDatas().getImToken() != null) {
+                    PrefInstance.getInstance(getApplicationContext()).saveString("token", imResponseVo.getDatas().getImToken());
+                    connect(imResponseVo.getDatas().getImToken());
                     RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginActivity.this));// 设置接收消息的监听器
                     /**
                      * 注册自定义消息
@@ -577,20 +577,20 @@ public class LoginActivity extends Activity implements
         PrefInstance.getInstance(this).saveString("threeoldid", threeoldid);
         ApiService.getHttpService().checkthirdpartyregister(threeoldid, threeid, thirdLoginType, new Callback<ResposeThreeLogin>() {
             @Override
-            public void success(ResposeThreeLogin resposePartVo, Response response) {
-                if (resposePartVo == null || resposePartVo.getStatus() != 0 || resposePartVo.getDatas() == null) {
+            public void success(ResposeThreeLogin resposeThreeLogin, Response response) {
+                if (resposeThreeLogin == null || resposeThreeLogin.getStatus() != 0 || resposeThreeLogin.getDatas() == null) {
                     lt.error();
                     is_onclick = false;
                     Toast.makeText(LoginActivity.this, "登录失败！", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (resposePartVo.getDatas().getIsBindPhone() == 0) {
+                    if (resposeThreeLogin.getDatas().getIsBindPhone() == 0) {
                         Intent intentt = new Intent(LoginActivity.this, BindPhoneActivityLogin.class);
                         intentt.putExtra("threeid", threeid);
                         intentt.putExtra("thirdLoginType", thirdLoginType);
                         startActivityForResult(intentt, 4);
                     } else {
-                        userid = resposePartVo.getDatas().getUserID() + "";
-                        PrefInstance.getInstance(LoginActivity.this).saveString("userid", resposePartVo.getDatas().getUserID() + "");
+                        userid = resposeThreeLogin.getDatas().getUserID() + "";
+                        PrefInstance.getInstance(LoginActivity.this).saveString("userid", resposeThreeLogin.getDatas().getUserID() + "");
                         PrefInstance.getInstance(LoginActivity.this).saveString("threeid", threeid);
                         PrefInstance.getInstance(LoginActivity.this).saveString("thirdLoginType", thirdLoginType);
                         PrefInstance.getInstance(LoginActivity.this).saveString("uidNo", loginUid.getText().toString());

@@ -586,15 +586,15 @@ public class LoginActivitybeifen extends Activity implements Handler.Callback, V
     {
         ApiService.getHttpService().thirdpartylogin(threeid, "0", new Callback<ResposeThreeLogin>() {
             @Override
-            public void success(ResposeThreeLogin resposePartVo, Response response) {
-                if (resposePartVo != null && resposePartVo.getStatus() == 0 && resposePartVo.getDatas() != null) {
+            public void success(ResposeThreeLogin resposeThreeLogin, Response response) {
+                if (resposeThreeLogin != null && resposeThreeLogin.getStatus() == 0 && resposeThreeLogin.getDatas() != null) {
 
-                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", resposePartVo.getDatas().getUserID() + "");
+                    PrefInstance.getInstance(LoginActivitybeifen.this).saveString("userid", resposeThreeLogin.getDatas().getUserID() + "");
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uidNo", loginUid.getText().toString());
                     PrefInstance.getInstance(LoginActivitybeifen.this).saveString("uinPassword", MD5Util.getMD5String(loginPassword.getText().toString()));
                     gettocken();
-                    userid=""+resposePartVo.getDatas().getUserID();
-                    if(resposePartVo.getDatas().getIsFirstLogin()==1||resposePartVo.getDatas().getIsBindPhone()==0)
+                    userid=""+resposeThreeLogin.getDatas().getUserID();
+                    if(resposeThreeLogin.getDatas().getIsFirstLogin()==1||resposeThreeLogin.getDatas().getIsBindPhone()==0)
                     {
                         Intent intentt = new Intent(LoginActivitybeifen.this, BindPhoneActivity.class);
                         startActivityForResult(intentt, 4);

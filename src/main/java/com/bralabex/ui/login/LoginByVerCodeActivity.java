@@ -331,12 +331,12 @@ public class LoginByVerCodeActivity extends Activity {
     private void gettocken() {
         ApiService.getHttpService().getimtoken(PrefInstance.getInstance(this).getString("userid", ""), new Callback<ImResponseVo>() {
             @Override
-            public void success(ImResponseVo registVerVo, Response response) {
+            public void success(ImResponseVo imResponseVo, Response response) {
                 // Both datas and the token must be present; otherwise nothing is stored or
                 // connected and nothing is shown.
-                if (null != registVerVo.getDatas()&&null!=registVerVo.getDatas().getImToken()) {
-                    PrefInstance.getInstance(getApplicationContext()).saveString("token",registVerVo.getDatas().getImToken());
-                    connect(registVerVo.getDatas().getImToken());
+                if (null != imResponseVo.getDatas()&&null!=imResponseVo.getDatas().getImToken()) {
+                    PrefInstance.getInstance(getApplicationContext()).saveString("token",imResponseVo.getDatas().getImToken());
+                    connect(imResponseVo.getDatas().getImToken());
 
                     RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginByVerCodeActivity.this));
                 }

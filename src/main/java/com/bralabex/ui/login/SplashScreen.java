@@ -84,11 +84,11 @@ public class SplashScreen extends Activity {
                 //第三方登陆 需要监测手机号是否被绑定
                 ApiService.getHttpService().checkthirdpartyregister(threeoldid, threeid, thirdLoginType, new Callback<ResposeThreeLogin>() {
                     @Override
-                    public void success(ResposeThreeLogin resposePartVo, Response response) {
-                        if (resposePartVo != null && resposePartVo.getStatus() == 0 &&
-                                resposePartVo.getDatas() != null) {
-                            if (resposePartVo.getDatas().getIsBindPhone() != 0) {
-                                PrefInstance.getInstance(SplashScreen.this).saveString("userid", "" + resposePartVo.getDatas().getUserID());
+                    public void success(ResposeThreeLogin resposeThreeLogin, Response response) {
+                        if (resposeThreeLogin != null && resposeThreeLogin.getStatus() == 0 &&
+                                resposeThreeLogin.getDatas() != null) {
+                            if (resposeThreeLogin.getDatas().getIsBindPhone() != 0) {
+                                PrefInstance.getInstance(SplashScreen.this).saveString("userid", "" + resposeThreeLogin.getDatas().getUserID());
                             }
                         }
                     }
