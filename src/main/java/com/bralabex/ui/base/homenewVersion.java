@@ -161,7 +161,6 @@ public class homenewVersion extends ActivityGroup {
             @Override
             public void onTabChanged(String tabId) {
                 for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-                    tabHost.getTabWidget().getChildAt(i);
                     // Styled once, at the current tab's child.
                     if (i != tabHost.getCurrentTab())
                         continue;
@@ -536,9 +535,9 @@ public class homenewVersion extends ActivityGroup {
         if (!PrefInstance.getInstance(homenewVersion.this).getString("isdown", "").equals("1")) {
             ApiService.getHttpService().getcitylist("0", new Callback<CityResultVo>() {
                 @Override
-                public void success(CityResultVo v3AreaVo, Response response) {
-                    if (v3AreaVo != null && v3AreaVo.getDatas() != null && v3AreaVo.getDatas().getRegions() != null) {
-                        regionOuts = v3AreaVo.getDatas().getRegions();
+                public void success(CityResultVo cityResultVo, Response response) {
+                    if (cityResultVo != null && cityResultVo.getDatas() != null && cityResultVo.getDatas().getRegions() != null) {
+                        regionOuts = cityResultVo.getDatas().getRegions();
                         // Database writes run off the main thread. regionOuts is replaced before
                         // the thread starts, which then reads that list.
                         new Thread(new ProgressRunablesmall()).start();
@@ -568,7 +567,6 @@ public class homenewVersion extends ActivityGroup {
                 @Override
                 public void success(ResposeGuideInfoVo guider, Response response) {
                     if (guider != null && guider.getDatas() != null) {
-                        guider.getDatas();
                         Config.info = guider.getDatas();
                     }
                 }

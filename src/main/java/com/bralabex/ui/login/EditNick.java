@@ -84,8 +84,7 @@ public class EditNick extends Activity {
                 ApiService.getHttpService().editusername(pwdEdit.getText().toString(), uid, new Callback<ResposePartVo>() {
                     @Override
                     public void success(ResposePartVo resposePartVo, Response response) {
-                        ResposePartVo msg = resposePartVo;
-                        if (msg.getStatus() == 0) {
+                        if (resposePartVo.getStatus() == 0) {
                             EditNick.this.setResult(RESULT_OK);
                             EditNick.this.finish();
                         } else {
@@ -109,16 +108,16 @@ public class EditNick extends Activity {
     // 捕捉返回键
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean v = false;
+        boolean flag = false;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
             this.setResult(RESULT_OK);
             this.finish();
         } else {
-            v = super.dispatchKeyEvent(event);
+            flag = super.dispatchKeyEvent(event);
         }
-        return v;
+        return flag;
     }
 
 }

@@ -281,8 +281,8 @@ public class LoginByVerCodeActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only handles the SelCountry request (code 1) when it returns RESULT_OK (-1).
-        if (requestCode == 1 && resultCode == -1) {
+        // Only handles the SelCountry request (code 1) when it returns RESULT_OK.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             countrycode = data.getStringExtra("result");
             // The returned "result" is a position in Config.areaCodeList, parsed from a string;
             // that entry supplies both the area code sent to the server and the label name. With
@@ -310,9 +310,9 @@ public class LoginByVerCodeActivity extends Activity {
                     PrefInstance.getInstance(LoginByVerCodeActivity.this).saveString("userid", ""+registVerVo.getDatas().getUserID());
                     PrefInstance.getInstance(LoginByVerCodeActivity.this).saveString("uidNo", mobileEdit.getText().toString());
                     gettocken();
-                    // Result -1 (RESULT_OK) tells the caller the login succeeded; finish does not
-                    // wait for gettocken, whose callbacks still use this activity as context.
-                    setResult(-1);
+                    // RESULT_OK tells the caller the login succeeded; finish does not wait for
+                    // gettocken, whose callbacks still use this activity as context.
+                    setResult(RESULT_OK);
                     lt.success();
                     finish();
                 } else {
@@ -331,12 +331,12 @@ public class LoginByVerCodeActivity extends Activity {
     private void gettocken() {
         ApiService.getHttpService().getimtoken(PrefInstance.getInstance(this).getString("userid", ""), new Callback<ImResponseVo>() {
             @Override
-            public void success(ImResponseVo registVerVo, Response response) {
+            public void success(ImResponseVo imResponseVo, Response response) {
                 // Both datas and the token must be present; otherwise nothing is stored or
                 // connected and nothing is shown.
-                if (null != registVerVo.getDatas()&&null!=registVerVo.getDatas().getImToken()) {
-                    PrefInstance.getInstance(getApplicationContext()).saveString("token",registVerVo.getDatas().getImToken());
-                    connect(registVerVo.getDatas().getImToken());
+                if (null != imResponseVo.getDatas()&&null!=imResponseVo.getDatas().getImToken()) {
+                    PrefInstance.getInstance(getApplicationContext()).saveString("token",imResponseVo.getDatas().getImToken());
+                    connect(imResponseVo.getDatas().getImToken());
 
                     RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(LoginByVerCodeActivity.this));
                 }
@@ -361,7 +361,7 @@ public class LoginByVerCodeActivity extends Activity {
      * empty.
      */
     private boolean paramsCheck() {
-        boolean z = false;
+        boolean flag = false;
         mobile = mobileEdit.getText().toString();
         mobileAuth = mobileAuthEdit.getText().toString();
         if (StringUtil.isNull(mobile)) {
@@ -369,9 +369,9 @@ public class LoginByVerCodeActivity extends Activity {
         } else if (StringUtil.isNull(mobileAuth)) {
             Toast.makeText(LoginByVerCodeActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
         } else {
-            z = true;
+            flag = true;
         }
-        return z;
+        return flag;
     }
 
     /**

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,8 +93,8 @@ public class SignInJobsTest extends AppTestCase {
 
     /** Hands the started screen's answer back to the screen that started it. */
     private static void answer(Activity a, Intent startedIntent, Activity child) {
-        ShadowActivity child1 = shadowOf(child);
-        shadowOf(a).receiveResult(startedIntent, child1.getResultCode(), child1.getResultIntent());
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(a).receiveResult(startedIntent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     private static void waitToast(String text) {
@@ -423,7 +424,7 @@ public class SignInJobsTest extends AppTestCase {
         WebviewLocalActivity page = start(WebviewLocalActivity.class, pageIntent);
         WebView web = page.findViewById(R.id.webview);
         assertNotEquals(AppURLS.URL404, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", shadowOf(web).getLastLoadedUrl());
         assertEquals(AppURLS.URL404, shadowOf(web).getLastLoadedUrl());
     }
 }
