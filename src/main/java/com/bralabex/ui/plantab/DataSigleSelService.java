@@ -148,7 +148,7 @@ public class DataSigleSelService extends Activity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.leftbt:
-                this.setResult(0);
+                this.setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.rightbt:

@@ -73,7 +73,7 @@ public class PlanOrderSelDate extends Activity {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         finish();
         return true;
     }
@@ -86,7 +86,7 @@ public class PlanOrderSelDate extends Activity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN
                 && event.getRepeatCount() == 0) {
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             finish();
         }
         else
@@ -145,7 +145,7 @@ public class PlanOrderSelDate extends Activity {
                 // The tapped date is formatted yyyy-MM-dd before the lookup, so Config.seldate
                 // keys must use exactly that form.
                 if (Config.seldate.containsKey(format.format(downDate))) {
-                    setResult(-1, new Intent().putExtra("chosenDate", format.format(downDate)));
+                    setResult(RESULT_OK, new Intent().putExtra("chosenDate", format.format(downDate)));
                     finish();
                 } else {
                     seldate.remove(format.format(downDate)); // a refused day is not drawn as picked
