@@ -22,7 +22,7 @@ public class BlankPay$$ViewBinder<T extends BlankPay> implements ButterKnife.Vie
     View view;
     view = finder.findRequiredView(source, R.id.leftbacklin, "field 'leftbacklin' and method 'onClick'");
     target.leftbacklin = finder.castView(view, R.id.leftbacklin, "field 'leftbacklin'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -34,7 +34,7 @@ public class BlankPay$$ViewBinder<T extends BlankPay> implements ButterKnife.Vie
     target.price = finder.castView(view, R.id.price, "field 'price'");
     view = finder.findRequiredView(source, R.id.lookorder, "field 'lookorder' and method 'onClick'");
     target.lookorder = finder.castView(view, R.id.lookorder, "field 'lookorder'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -42,7 +42,7 @@ public class BlankPay$$ViewBinder<T extends BlankPay> implements ButterKnife.Vie
       });
     view = finder.findRequiredView(source, R.id.edit, "field 'edit' and method 'onClick'");
     target.edit = finder.castView(view, R.id.edit, "field 'edit'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -50,7 +50,7 @@ public class BlankPay$$ViewBinder<T extends BlankPay> implements ButterKnife.Vie
       });
     view = finder.findRequiredView(source, R.id.phone, "field 'phone' and method 'onClick'");
     target.phone = finder.castView(view, R.id.phone, "field 'phone'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);

@@ -24,7 +24,7 @@ public class DataSigleSelService$$ViewBinder<T extends DataSigleSelService> impl
     target.moreselListview = finder.castView(view, R.id.moresel_listview, "field 'moreselListview'");
     view = finder.findRequiredView(source, R.id.rightbt, "field 'rightbt' and method 'onClick'");
     target.rightbt = finder.castView(view, R.id.rightbt, "field 'rightbt'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -35,7 +35,7 @@ public class DataSigleSelService$$ViewBinder<T extends DataSigleSelService> impl
       });
     view = finder.findRequiredView(source, R.id.leftbt, "field 'leftbt' and method 'onClick'");
     target.leftbt = finder.castView(view, R.id.leftbt, "field 'leftbt'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -25,7 +25,7 @@ public class PlanOrderSelDate$$ViewBinder<T extends PlanOrderSelDate> implements
     target.calendarCenter = finder.castView(view, R.id.calendarCenter, "field 'calendarCenter'");
     view = finder.findRequiredView(source, R.id.calendarLeft, "field 'calendarLeft' and method 'onClick'");
     target.calendarLeft = finder.castView(view, R.id.calendarLeft, "field 'calendarLeft'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -36,7 +36,7 @@ public class PlanOrderSelDate$$ViewBinder<T extends PlanOrderSelDate> implements
       });
     view = finder.findRequiredView(source, R.id.calendarRight, "field 'calendarRight' and method 'onClick'");
     target.calendarRight = finder.castView(view, R.id.calendarRight, "field 'calendarRight'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -24,7 +24,7 @@ public class PlanUpOrder$$ViewBinder<T extends com.bralabex.ui.plantab.PlanUpOrd
     // and method in that error.
     view = finder.findRequiredView(source, R.id.leftbacklin, "field 'leftbacklin' and method 'onClick'");
     target.leftbacklin = finder.castView(view, R.id.leftbacklin, "field 'leftbacklin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -51,7 +51,7 @@ public class PlanUpOrder$$ViewBinder<T extends com.bralabex.ui.plantab.PlanUpOrd
     target.remarkedit = finder.castView(view, R.id.remarkedit, "field 'remarkedit'");
     view = finder.findRequiredView(source, R.id.uporder, "field 'uporder' and method 'onClick'");
     target.uporder = finder.castView(view, R.id.uporder, "field 'uporder'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

@@ -25,7 +25,7 @@ public class SelAirPlanActivity$$ViewBinder<T extends com.bralabex.ui.plantab.Se
     // the error.
     view = finder.findRequiredView(source, R.id.finish, "field 'finish' and method 'onClick'");
     target.finish = finder.castView(view, R.id.finish, "field 'finish'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -37,7 +37,7 @@ public class SelAirPlanActivity$$ViewBinder<T extends com.bralabex.ui.plantab.Se
     target.edit = finder.castView(view, R.id.edit, "field 'edit'");
     view = finder.findRequiredView(source, R.id.delte, "field 'delte' and method 'onClick'");
     target.delte = finder.castView(view, R.id.delte, "field 'delte'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
