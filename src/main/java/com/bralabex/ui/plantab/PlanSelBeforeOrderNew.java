@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.valvatec.mod.adapter.StockAdapter;
 import com.valvatec.mod.ui.bottomdialog.SelSigle;
-import com.valvatec.mod.vo.DailyStockInfo;
 import com.valvatec.mod.vo.Guider;
 import com.valvatec.mod.vo.ResposeGuideInfoVo;
 import com.valvatec.mod.vo.SingleStockInfo;
@@ -150,7 +149,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                     days.setText(Config.planDetailBean.getPlanSchedule().getDays()+"天");
                     if (Config.planDetailBean.getPlanStockInfoList() != null && Config.planDetailBean.getPlanStockInfoList().size()>0) {
                         for (int i = 0; i < Config.planDetailBean.getPlanStockInfoList().size(); i++) {
-                            String time=((DailyStockInfo) Config.planDetailBean.getPlanStockInfoList().get(i)).getScheduleDate();
+                            String time=Config.planDetailBean.getPlanStockInfoList().get(i).getScheduleDate();
                             // dates arrive as yyyyMMdd and are keyed as yyyy-MM-dd
                             if (time!=null && time.length()==8) {
                                 // Null dates and dates of any other length are skipped; the same
@@ -159,7 +158,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                                 // has to use this same dashed form to find any stock.
                                 String inttime = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8);
                                 Config.seldate.put(inttime, inttime);
-                                Config.planStockInfoMap.put(inttime, ((DailyStockInfo) Config.planDetailBean.getPlanStockInfoList().get(i)).getStockInfoList());
+                                Config.planStockInfoMap.put(inttime, Config.planDetailBean.getPlanStockInfoList().get(i).getStockInfoList());
                             }
                         }
                     }

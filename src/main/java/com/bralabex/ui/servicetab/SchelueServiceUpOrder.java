@@ -33,7 +33,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.AddOrderResultResposeVo;
 import com.bralabex.vo.OrderDetail;
 import com.bralabex.vo.PlanDetailBean;
-import com.bralabex.vo.PolicyModel;
 import com.bralabex.vo.RequestAddOrder;
 import com.bralabex.vo.ResponseServiceDetail;
 import com.bralabex.vo.ServiceDetailResponseVo;
@@ -156,7 +155,7 @@ public class SchelueServiceUpOrder extends Activity {
                     }
                     if (reser.getServicePolicys() != null && reser.getServicePolicys().size() > 0) {
                         // Only the first policy's name is shown.
-                        policytext.setText(((PolicyModel) reser.getServicePolicys().get(0)).getPolicyName());
+                        policytext.setText(reser.getServicePolicys().get(0).getPolicyName());
                     }
                 }
             }

@@ -36,7 +36,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.GuideInfoListItem;
 import com.bralabex.vo.GuiderCar;
 import com.bralabex.vo.PlanDetailBean;
-import com.bralabex.vo.PolicyModel;
 import com.bralabex.vo.ResponseServiceDetail;
 import com.bralabex.vo.ServiceActivityPrice;
 import com.bralabex.vo.ServiceDetailResponseVo;
@@ -169,7 +168,7 @@ public class ServiceSelBeforeOrder extends Activity {
                         }
                         if (reser.getServicePolicys() != null && reser.getServicePolicys().size() > 0) {
                             // Only the first policy's name is kept.
-                            policytext = ((PolicyModel) reser.getServicePolicys().get(0)).getPolicyName();
+                            policytext = reser.getServicePolicys().get(0).getPolicyName();
                         }
                         if (reser.getCityInfo() != null)
                             cities = reser.getCityInfo().getCountryName() + "|" + reser.getCityInfo().getCityName();
@@ -316,7 +315,7 @@ public class ServiceSelBeforeOrder extends Activity {
             tags.setText(Config.guideInfoListItem.getGuider().getLabels().replace(";", "  "));
             ImageLoader.getInstance().displayImage(Config.imgUrl + Config.guideInfoListItem.getGuider().getAvatarPicURL(), ava);
             if (Config.guideInfoListItem.getPlanServiceList() != null && Config.guideInfoListItem.getPlanServiceList().size() > 0) {
-                GuiderCar guiderCar = (GuiderCar) Config.guideInfoListItem.getPlanServiceList().get(0);
+                GuiderCar guiderCar = Config.guideInfoListItem.getPlanServiceList().get(0);
                 cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  " + guiderCar.getSeats() + "座  " + "舒适");
             }
             guideRe.setVisibility(View.VISIBLE);

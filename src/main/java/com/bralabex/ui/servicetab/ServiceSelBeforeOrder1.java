@@ -272,7 +272,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
                 tags.setText(Config.guideInfoListItem.getGuider().getLabels().replace(";", "  "));
                 ImageLoader.getInstance().displayImage(Config.imgUrl + Config.guideInfoListItem.getGuider().getAvatarPicURL(), ava);
                 if (Config.guideInfoListItem.getPlanServiceList() != null && Config.guideInfoListItem.getPlanServiceList().size() > 0) {
-                    GuiderCar guiderCar = (GuiderCar) Config.guideInfoListItem.getPlanServiceList().get(0);
+                    GuiderCar guiderCar = Config.guideInfoListItem.getPlanServiceList().get(0);
                     cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  " + guiderCar.getSeats() + "座" + "  " + "舒适");
                 }
 
