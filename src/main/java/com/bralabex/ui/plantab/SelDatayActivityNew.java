@@ -120,7 +120,7 @@ public class SelDatayActivityNew extends Activity {
 		// Seeds the result so confirming without touching the picker still returns a date (clamped
 		// to the range below); month and day are zero-padded as in the listener, e.g. 2016-07-09.
 		chosenDate = new StringBuilder().append(year).append("-")
-				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append((dayOfMonth > 9 ? Integer.valueOf(dayOfMonth) : ("0" + dayOfMonth))).toString();
+				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append((dayOfMonth > 9 ? dayOfMonth : ("0" + dayOfMonth))).toString();
 		String maxDate =  new StringBuilder().append((year+1)).append("-")
 				.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-").append(dayOfMonth).toString();
 		
@@ -130,13 +130,13 @@ public class SelDatayActivityNew extends Activity {
 		if(type.equals("4")){
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.clear();
-			calendar1.set(Integer.valueOf(User.gettime().substring(0, 4)).intValue()+1, Integer.valueOf(User.gettime().substring(5, 7)).intValue()-1, Integer.valueOf(User.gettime().substring(8, 10)).intValue());
+			calendar1.set(Integer.parseInt(User.gettime().substring(0, 4))+1, Integer.parseInt(User.gettime().substring(5, 7))-1, Integer.parseInt(User.gettime().substring(8, 10)));
 	        TimeZone tz = TimeZone.getTimeZone("GMT");   
 	        calendar1.setTimeZone(tz);  // 为日历设置指定的时区
 	        
 	        Calendar calendar2 = Calendar.getInstance();
 			calendar2.clear();
-			calendar2.set(Integer.valueOf(User.gettime().substring(0, 4)).intValue(), Integer.valueOf(User.gettime().substring(5, 7)).intValue()-1, Integer.valueOf(User.gettime().substring(8, 10)).intValue());
+			calendar2.set(Integer.parseInt(User.gettime().substring(0, 4)), Integer.parseInt(User.gettime().substring(5, 7))-1, Integer.parseInt(User.gettime().substring(8, 10)));
 	        TimeZone tz2 = TimeZone.getTimeZone("GMT");   
 	        calendar2.setTimeZone(tz2);  // 为日历设置指定的时区
 			datePicker.setMaxDate(calendar1.getTimeInMillis());
@@ -144,7 +144,7 @@ public class SelDatayActivityNew extends Activity {
 		}else if(type.equals("2")){
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.clear();
-			calendar1.set(Integer.valueOf(User.gettime().substring(0, 4)).intValue(), Integer.valueOf(User.gettime().substring(5, 7)).intValue()-1, Integer.valueOf(User.gettime().substring(8, 10)).intValue());
+			calendar1.set(Integer.parseInt(User.gettime().substring(0, 4)), Integer.parseInt(User.gettime().substring(5, 7))-1, Integer.parseInt(User.gettime().substring(8, 10)));
 	        TimeZone tz = TimeZone.getTimeZone("GMT");   
 	        calendar1.setTimeZone(tz);
 	        
@@ -158,7 +158,7 @@ public class SelDatayActivityNew extends Activity {
 		}else{
 			Calendar calendar1 = Calendar.getInstance();
 			calendar1.clear();
-			calendar1.set(Integer.valueOf(User.gettime().substring(0, 4)).intValue(), Integer.valueOf(User.gettime().substring(5, 7)).intValue()-1, Integer.valueOf(User.gettime().substring(8, 10)).intValue());
+			calendar1.set(Integer.parseInt(User.gettime().substring(0, 4)), Integer.parseInt(User.gettime().substring(5, 7))-1, Integer.parseInt(User.gettime().substring(8, 10)));
 	        TimeZone tz = TimeZone.getTimeZone("GMT");   
 	        calendar1.setTimeZone(tz);  // 为日历设置指定的时区
 	        
@@ -181,13 +181,13 @@ public class SelDatayActivityNew extends Activity {
 				// 2016-07-09.
 				chosenDate = new StringBuilder().append(year).append("-")
 						.append(((monthOfYear + 1) > 9 ? ("" + (monthOfYear + 1)) : ("0" + (monthOfYear + 1)))).append("-")
-						.append((dayOfMonth > 9 ? Integer.valueOf(dayOfMonth) : ("0" + dayOfMonth))).toString();
+						.append((dayOfMonth > 9 ? dayOfMonth : ("0" + dayOfMonth))).toString();
 			}
 		});
 		// A start outside the range set above shows clamped to it, so the result is the date shown.
 		chosenDate = new StringBuilder().append(datePicker.getYear()).append("-")
 				.append((datePicker.getMonth() + 1) > 9 ? ("" + (datePicker.getMonth() + 1)) : ("0" + (datePicker.getMonth() + 1))).append("-")
-				.append((datePicker.getDayOfMonth() > 9 ? Integer.valueOf(datePicker.getDayOfMonth()) : ("0" + datePicker.getDayOfMonth()))).toString();
+				.append((datePicker.getDayOfMonth() > 9 ? datePicker.getDayOfMonth() : ("0" + datePicker.getDayOfMonth()))).toString();
 
 	}
 	
