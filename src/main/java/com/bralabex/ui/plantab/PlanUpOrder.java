@@ -200,19 +200,19 @@ public class PlanUpOrder extends Activity {
                 // the result is handled.
                 ApiService.getHttpService().addOrder(requestAddOrder, new Callback<AddOrderResultResposeVo>() {
                     @Override
-                    public void success(AddOrderResultResposeVo getGuideInfoList, Response response) {
+                    public void success(AddOrderResultResposeVo result, Response response) {
                         // Cleared first so that every path through success allows another attempt.
                         isclick=false;
                         // An order counts as placed only when the reply has a data object holding
                         // a non-null order number; anything else shows a retry toast.
-                        if (getGuideInfoList.getDatas() != null) {
-                            if (getGuideInfoList.getDatas().getOrderNo() != null) {
+                        if (result.getDatas() != null) {
+                            if (result.getDatas().getOrderNo() != null) {
                                 lt.success();
                                 Intent intent = new Intent(PlanUpOrder.this, PlanOrderSelPayOld.class);
-                                intent.putExtra("orderNo", getGuideInfoList.getDatas().getOrderNo());
+                                intent.putExtra("orderNo", result.getDatas().getOrderNo());
                                 // Order id and cost are passed as strings by appending "".
-                                intent.putExtra("orderid", getGuideInfoList.getDatas().getOrderid() + "");
-                                intent.putExtra("costMoney", getGuideInfoList.getDatas().getCostMoney() + "");
+                                intent.putExtra("orderid", result.getDatas().getOrderid() + "");
+                                intent.putExtra("costMoney", result.getDatas().getCostMoney() + "");
                                 startActivity(intent);
                                 // Closes the form so going back from payment does not return to an
                                 // already submitted order.

@@ -223,20 +223,20 @@ public class SchelueServiceUpOrder extends Activity {
                         //添加订单
                         ApiService.getHttpService().addOrder(requestAddOrder, new Callback<AddOrderResultResposeVo>() {
                             @Override
-                            public void success(AddOrderResultResposeVo getGuideInfoList, Response response) {
+                            public void success(AddOrderResultResposeVo result, Response response) {
                                 // Cleared before the result is checked, so a reply without an
                                 // order number also lets the user try again.
                                 isclick = false;
                                 // Only a reply with an order number counts as success; otherwise a
                                 // retry toast and the error indicator are shown.
-                                if (getGuideInfoList.getDatas() != null && getGuideInfoList.getDatas().getOrderNo() != null) {
+                                if (result.getDatas() != null && result.getDatas().getOrderNo() != null) {
                                     lt.success();
                                     Intent intent = new Intent(SchelueServiceUpOrder.this, PlanOrderSelPayOld.class);
                                     // The order id and cost are passed as strings by joining them
                                     // with "".
-                                    intent.putExtra("orderNo", getGuideInfoList.getDatas().getOrderNo());
-                                    intent.putExtra("orderid", getGuideInfoList.getDatas().getOrderid() + "");
-                                    intent.putExtra("costMoney", getGuideInfoList.getDatas().getCostMoney() + "");
+                                    intent.putExtra("orderNo", result.getDatas().getOrderNo());
+                                    intent.putExtra("orderid", result.getDatas().getOrderid() + "");
+                                    intent.putExtra("costMoney", result.getDatas().getCostMoney() + "");
                                     startActivity(intent);
                                     // Finishing removes the form from the back stack, so leaving
                                     // the payment screen does not return to it.
