@@ -191,9 +191,9 @@ public class SelOtherActivity extends Activity {
         ApiService.getHttpService().getSpotsByCityID(cityid,""+(Integer.valueOf(type)-1),page,Config.guideid ,new Callback<SpotInfoBeanResponseVo>() {
 
                     @Override
-                    public void success(SpotInfoBeanResponseVo airPortResposeVo, Response response) {
-                        if (airPortResposeVo.getDatas() != null && airPortResposeVo.getDatas().getSpotInfoBeanList() != null) {
-                            if (airPortResposeVo.getDatas().getSpotInfoBeanList().size() > 0) {
+                    public void success(SpotInfoBeanResponseVo spotInfoBeanResponseVo, Response response) {
+                        if (spotInfoBeanResponseVo.getDatas() != null && spotInfoBeanResponseVo.getDatas().getSpotInfoBeanList() != null) {
+                            if (spotInfoBeanResponseVo.getDatas().getSpotInfoBeanList().size() > 0) {
 
                             } else {
                                 Toast.makeText(SelOtherActivity.this,"没有数据",Toast.LENGTH_SHORT).show();
@@ -204,7 +204,7 @@ public class SelOtherActivity extends Activity {
                             // The list reference is replaced by the response's list, so a new
                             // adapter is built around it, and loadmore later appends into this
                             // same list.
-                            mList = airPortResposeVo.getDatas().getSpotInfoBeanList();
+                            mList = spotInfoBeanResponseVo.getDatas().getSpotInfoBeanList();
                             adapter = new SelOtherAdapter(SelOtherActivity.this,mList,mapsel);
                             listview.setAdapter(adapter);
                         }
@@ -223,12 +223,12 @@ public class SelOtherActivity extends Activity {
         ApiService.getHttpService().getSpotsByCityID(cityid,""+(Integer.valueOf(type)-1),page+1,Config.guideid ,new Callback<SpotInfoBeanResponseVo>() {
 
                     @Override
-                    public void success(SpotInfoBeanResponseVo airPortResposeVo, Response response) {
-                        if (airPortResposeVo.getDatas() != null && airPortResposeVo.getDatas().getSpotInfoBeanList() != null) {
+                    public void success(SpotInfoBeanResponseVo spotInfoBeanResponseVo, Response response) {
+                        if (spotInfoBeanResponseVo.getDatas() != null && spotInfoBeanResponseVo.getDatas().getSpotInfoBeanList() != null) {
                             // Advancing only on success means a failed load-more asks for the same
                             // page next time.
                             page = page+1;
-                            mList.addAll(airPortResposeVo.getDatas().getSpotInfoBeanList());
+                            mList.addAll(spotInfoBeanResponseVo.getDatas().getSpotInfoBeanList());
                             adapter.notifyDataSetChanged();
                         }
                     }
