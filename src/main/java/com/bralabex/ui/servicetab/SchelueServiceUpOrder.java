@@ -127,12 +127,12 @@ public class SchelueServiceUpOrder extends Activity {
         //加载服务详情   --根据id查询详细信息
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
                 // Fills the bean and views only when both datas and services are present;
                 // otherwise the views keep their layout text and the bean stays empty.
-                if (planDetailResposeVo.getDatas() != null && planDetailResposeVo.getDatas().getServices() != null) {
+                if (serviceDetailResponseVo.getDatas() != null && serviceDetailResponseVo.getDatas().getServices() != null) {
                     Config.planDetailBean = new PlanDetailBean();
-                    ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                    ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                     // Service fields go into plan-named bean fields: service id to planID, type id
                     // to planType, the service's user id to userID, and primary price to base
                     // price; submit reads them back under these names.

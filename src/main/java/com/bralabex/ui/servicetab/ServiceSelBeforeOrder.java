@@ -146,13 +146,13 @@ public class ServiceSelBeforeOrder extends Activity {
         // guideRe is GONE, and only this callback or a service result makes it visible.
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
-                if (planDetailResposeVo.getDatas() != null) {
-                    if (planDetailResposeVo.getDatas().getServices() != null) {
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
+                if (serviceDetailResponseVo.getDatas() != null) {
+                    if (serviceDetailResponseVo.getDatas().getServices() != null) {
                         // Replaces the empty bean from onCreate; if the response has no services,
                         // the empty bean stays.
                         Config.planDetailBean = new PlanDetailBean();
-                        ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                        ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                         Config.planDetailBean.setPlanID(reser.getServices().getServiceID());
                         Config.planDetailBean.setPlanName(reser.getServices().getServiceName());
                         Config.planDetailBean.setPlanType(Integer.valueOf(type));
@@ -163,8 +163,8 @@ public class ServiceSelBeforeOrder extends Activity {
                         priceBase = Config.planDetailBean.getPlanPriceBase();
                         moneyall = priceBase;
                         money.setText("总价：" + Config.planDetailBean.getPlanPriceBase() + "元");
-                        if (planDetailResposeVo.getDatas().getActivityPrice() != null) {
-                            activityPrice = planDetailResposeVo.getDatas().getActivityPrice();
+                        if (serviceDetailResponseVo.getDatas().getActivityPrice() != null) {
+                            activityPrice = serviceDetailResponseVo.getDatas().getActivityPrice();
                         }
                         if (reser.getServicePolicys() != null && reser.getServicePolicys().size() > 0) {
                             // Only the first policy's name is kept.

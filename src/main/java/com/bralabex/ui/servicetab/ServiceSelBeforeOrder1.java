@@ -129,11 +129,11 @@ public class ServiceSelBeforeOrder1 extends Activity {
         // on the Android main thread.
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
-                if (planDetailResposeVo.getDatas() != null ) {
-                    if(planDetailResposeVo.getDatas().getServices()!=null){
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
+                if (serviceDetailResponseVo.getDatas() != null ) {
+                    if(serviceDetailResponseVo.getDatas().getServices()!=null){
                         Config.planDetailBean = new PlanDetailBean();
-                        ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                        ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                         Config.planDetailBean.setPlanID(reser.getServices().getServiceID());
                         Config.planDetailBean.setPlanName(reser.getServices().getServiceName());
                         // type must parse as an integer at this point, or Integer.valueOf throws
