@@ -116,10 +116,8 @@ public class PlanSelBeforeOrderNew$$ViewBinder<T extends com.bralabex.ui.plantab
     target.price_text1 = finder.castView(view, R.id.price_text1, "field 'price_text1'");
     view = finder.findRequiredView(source, R.id.price_text2, "field 'price_text2'");
     target.price_text2 = finder.castView(view, R.id.price_text2, "field 'price_text2'");
-    // The id edit_stock is stored in the field edit_image; the id and field names differ, so
-    // renaming either needs a matching change in both places.
-    view = finder.findRequiredView(source, R.id.edit_stock, "field 'edit_image'");
-    target.edit_image = finder.castView(view, R.id.edit_stock, "field 'edit_image'");
+    view = finder.findRequiredView(source, R.id.edit_stock, "field 'editStock'");
+    target.editStock = finder.castView(view, R.id.edit_stock, "field 'editStock'");
   }
 
   /**
@@ -146,6 +144,6 @@ public class PlanSelBeforeOrderNew$$ViewBinder<T extends com.bralabex.ui.plantab
     target.days = null;
     target.price_text1 = null;
     target.price_text2 = null;
-    target.edit_image = null;
+    target.editStock = null;
   }
 }

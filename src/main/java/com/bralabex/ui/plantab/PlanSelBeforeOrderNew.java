@@ -96,7 +96,7 @@ public class PlanSelBeforeOrderNew extends Activity {
     String planid = "";
     String guideid = "";
     @Bind(R.id.edit_stock)
-    NoScrollGridView edit_image;
+    NoScrollGridView editStock;
     StockAdapter stockAdapter;
     /**
      * Stock options for the currently chosen date; it is replaced on every date result, and grid
@@ -195,7 +195,7 @@ public class PlanSelBeforeOrderNew extends Activity {
 
         // The grid has no items until a date result installs stockAdapter, so stockAdapter and
         // mList are set whenever this listener fires.
-        edit_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        editStock.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sel.clear();
@@ -358,7 +358,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                 // The adapter is rebuilt on every date result so the grid shows the new list and
                 // the new selection map contents.
                 stockAdapter = new StockAdapter(this, mList, sel);
-                edit_image.setAdapter(stockAdapter);
+                editStock.setAdapter(stockAdapter);
             }
         }
     }
