@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.valvatec.mod.adapter.StockAdapter;
 import com.valvatec.mod.ui.bottomdialog.SelSigle;
-import com.valvatec.mod.vo.DailyStockInfo;
 import com.valvatec.mod.vo.Guider;
 import com.valvatec.mod.vo.ResposeGuideInfoVo;
 import com.valvatec.mod.vo.SingleStockInfo;
@@ -97,7 +96,7 @@ public class PlanSelBeforeOrderNew extends Activity {
     String planid = "";
     String guideid = "";
     @Bind(R.id.edit_stock)
-    NoScrollGridView edit_image;
+    NoScrollGridView editStock;
     StockAdapter stockAdapter;
     /**
      * Stock options for the currently chosen date; it is replaced on every date result, and grid
@@ -150,7 +149,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                     days.setText(Config.planDetailBean.getPlanSchedule().getDays()+"天");
                     if (Config.planDetailBean.getPlanStockInfoList() != null && Config.planDetailBean.getPlanStockInfoList().size()>0) {
                         for (int i = 0; i < Config.planDetailBean.getPlanStockInfoList().size(); i++) {
-                            String time=((DailyStockInfo) Config.planDetailBean.getPlanStockInfoList().get(i)).getScheduleDate();
+                            String time=Config.planDetailBean.getPlanStockInfoList().get(i).getScheduleDate();
                             // dates arrive as yyyyMMdd and are keyed as yyyy-MM-dd
                             if (time!=null && time.length()==8) {
                                 // Null dates and dates of any other length are skipped; the same
@@ -159,7 +158,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                                 // has to use this same dashed form to find any stock.
                                 String inttime = time.substring(0, 4) + "-" + time.substring(4, 6) + "-" + time.substring(6, 8);
                                 Config.seldate.put(inttime, inttime);
-                                Config.planStockInfoMap.put(inttime, ((DailyStockInfo) Config.planDetailBean.getPlanStockInfoList().get(i)).getStockInfoList());
+                                Config.planStockInfoMap.put(inttime, Config.planDetailBean.getPlanStockInfoList().get(i).getStockInfoList());
                             }
                         }
                     }
@@ -196,7 +195,7 @@ public class PlanSelBeforeOrderNew extends Activity {
 
         // The grid has no items until a date result installs stockAdapter, so stockAdapter and
         // mList are set whenever this listener fires.
-        edit_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        editStock.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sel.clear();
@@ -359,7 +358,7 @@ public class PlanSelBeforeOrderNew extends Activity {
                 // The adapter is rebuilt on every date result so the grid shows the new list and
                 // the new selection map contents.
                 stockAdapter = new StockAdapter(this, mList, sel);
-                edit_image.setAdapter(stockAdapter);
+                editStock.setAdapter(stockAdapter);
             }
         }
     }

@@ -33,7 +33,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.AddOrderResultResposeVo;
 import com.bralabex.vo.OrderDetail;
 import com.bralabex.vo.PlanDetailBean;
-import com.bralabex.vo.PolicyModel;
 import com.bralabex.vo.RequestAddOrder;
 import com.bralabex.vo.ResponseServiceDetail;
 import com.bralabex.vo.ServiceDetailResponseVo;
@@ -128,12 +127,12 @@ public class SchelueServiceUpOrder extends Activity {
         //加载服务详情   --根据id查询详细信息
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
                 // Fills the bean and views only when both datas and services are present;
                 // otherwise the views keep their layout text and the bean stays empty.
-                if (planDetailResposeVo.getDatas() != null && planDetailResposeVo.getDatas().getServices() != null) {
+                if (serviceDetailResponseVo.getDatas() != null && serviceDetailResponseVo.getDatas().getServices() != null) {
                     Config.planDetailBean = new PlanDetailBean();
-                    ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                    ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                     // Service fields go into plan-named bean fields: service id to planID, type id
                     // to planType, the service's user id to userID, and primary price to base
                     // price; submit reads them back under these names.
@@ -156,7 +155,7 @@ public class SchelueServiceUpOrder extends Activity {
                     }
                     if (reser.getServicePolicys() != null && reser.getServicePolicys().size() > 0) {
                         // Only the first policy's name is shown.
-                        policytext.setText(((PolicyModel) reser.getServicePolicys().get(0)).getPolicyName());
+                        policytext.setText(reser.getServicePolicys().get(0).getPolicyName());
                     }
                 }
             }
@@ -224,20 +223,20 @@ public class SchelueServiceUpOrder extends Activity {
                         //添加订单
                         ApiService.getHttpService().addOrder(requestAddOrder, new Callback<AddOrderResultResposeVo>() {
                             @Override
-                            public void success(AddOrderResultResposeVo getGuideInfoList, Response response) {
+                            public void success(AddOrderResultResposeVo result, Response response) {
                                 // Cleared before the result is checked, so a reply without an
                                 // order number also lets the user try again.
                                 isclick = false;
                                 // Only a reply with an order number counts as success; otherwise a
                                 // retry toast and the error indicator are shown.
-                                if (getGuideInfoList.getDatas() != null && getGuideInfoList.getDatas().getOrderNo() != null) {
+                                if (result.getDatas() != null && result.getDatas().getOrderNo() != null) {
                                     lt.success();
                                     Intent intent = new Intent(SchelueServiceUpOrder.this, PlanOrderSelPayOld.class);
                                     // The order id and cost are passed as strings by joining them
                                     // with "".
-                                    intent.putExtra("orderNo", getGuideInfoList.getDatas().getOrderNo());
-                                    intent.putExtra("orderid", getGuideInfoList.getDatas().getOrderid() + "");
-                                    intent.putExtra("costMoney", getGuideInfoList.getDatas().getCostMoney() + "");
+                                    intent.putExtra("orderNo", result.getDatas().getOrderNo());
+                                    intent.putExtra("orderid", result.getDatas().getOrderid() + "");
+                                    intent.putExtra("costMoney", result.getDatas().getCostMoney() + "");
                                     startActivity(intent);
                                     // Finishing removes the form from the back stack, so leaving
                                     // the payment screen does not return to it.

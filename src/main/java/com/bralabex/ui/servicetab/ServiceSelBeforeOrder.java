@@ -36,7 +36,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.GuideInfoListItem;
 import com.bralabex.vo.GuiderCar;
 import com.bralabex.vo.PlanDetailBean;
-import com.bralabex.vo.PolicyModel;
 import com.bralabex.vo.ResponseServiceDetail;
 import com.bralabex.vo.ServiceActivityPrice;
 import com.bralabex.vo.ServiceDetailResponseVo;
@@ -147,13 +146,13 @@ public class ServiceSelBeforeOrder extends Activity {
         // guideRe is GONE, and only this callback or a service result makes it visible.
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
-                if (planDetailResposeVo.getDatas() != null) {
-                    if (planDetailResposeVo.getDatas().getServices() != null) {
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
+                if (serviceDetailResponseVo.getDatas() != null) {
+                    if (serviceDetailResponseVo.getDatas().getServices() != null) {
                         // Replaces the empty bean from onCreate; if the response has no services,
                         // the empty bean stays.
                         Config.planDetailBean = new PlanDetailBean();
-                        ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                        ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                         Config.planDetailBean.setPlanID(reser.getServices().getServiceID());
                         Config.planDetailBean.setPlanName(reser.getServices().getServiceName());
                         Config.planDetailBean.setPlanType(Integer.valueOf(type));
@@ -164,12 +163,12 @@ public class ServiceSelBeforeOrder extends Activity {
                         priceBase = Config.planDetailBean.getPlanPriceBase();
                         moneyall = priceBase;
                         money.setText("总价：" + Config.planDetailBean.getPlanPriceBase() + "元");
-                        if (planDetailResposeVo.getDatas().getActivityPrice() != null) {
-                            activityPrice = planDetailResposeVo.getDatas().getActivityPrice();
+                        if (serviceDetailResponseVo.getDatas().getActivityPrice() != null) {
+                            activityPrice = serviceDetailResponseVo.getDatas().getActivityPrice();
                         }
                         if (reser.getServicePolicys() != null && reser.getServicePolicys().size() > 0) {
                             // Only the first policy's name is kept.
-                            policytext = ((PolicyModel) reser.getServicePolicys().get(0)).getPolicyName();
+                            policytext = reser.getServicePolicys().get(0).getPolicyName();
                         }
                         if (reser.getCityInfo() != null)
                             cities = reser.getCityInfo().getCountryName() + "|" + reser.getCityInfo().getCityName();
@@ -316,7 +315,7 @@ public class ServiceSelBeforeOrder extends Activity {
             tags.setText(Config.guideInfoListItem.getGuider().getLabels().replace(";", "  "));
             ImageLoader.getInstance().displayImage(Config.imgUrl + Config.guideInfoListItem.getGuider().getAvatarPicURL(), ava);
             if (Config.guideInfoListItem.getPlanServiceList() != null && Config.guideInfoListItem.getPlanServiceList().size() > 0) {
-                GuiderCar guiderCar = (GuiderCar) Config.guideInfoListItem.getPlanServiceList().get(0);
+                GuiderCar guiderCar = Config.guideInfoListItem.getPlanServiceList().get(0);
                 cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  " + guiderCar.getSeats() + "座  " + "舒适");
             }
             guideRe.setVisibility(View.VISIBLE);

@@ -129,11 +129,11 @@ public class ServiceSelBeforeOrder1 extends Activity {
         // on the Android main thread.
         ApiService.getHttpService().getServiceDetail(planid, guideid, type, new Callback<ServiceDetailResponseVo>() {
             @Override
-            public void success(ServiceDetailResponseVo planDetailResposeVo, Response response) {
-                if (planDetailResposeVo.getDatas() != null ) {
-                    if(planDetailResposeVo.getDatas().getServices()!=null){
+            public void success(ServiceDetailResponseVo serviceDetailResponseVo, Response response) {
+                if (serviceDetailResponseVo.getDatas() != null ) {
+                    if(serviceDetailResponseVo.getDatas().getServices()!=null){
                         Config.planDetailBean = new PlanDetailBean();
-                        ResponseServiceDetail reser = planDetailResposeVo.getDatas();
+                        ResponseServiceDetail reser = serviceDetailResponseVo.getDatas();
                         Config.planDetailBean.setPlanID(reser.getServices().getServiceID());
                         Config.planDetailBean.setPlanName(reser.getServices().getServiceName());
                         // type must parse as an integer at this point, or Integer.valueOf throws
@@ -272,7 +272,7 @@ public class ServiceSelBeforeOrder1 extends Activity {
                 tags.setText(Config.guideInfoListItem.getGuider().getLabels().replace(";", "  "));
                 ImageLoader.getInstance().displayImage(Config.imgUrl + Config.guideInfoListItem.getGuider().getAvatarPicURL(), ava);
                 if (Config.guideInfoListItem.getPlanServiceList() != null && Config.guideInfoListItem.getPlanServiceList().size() > 0) {
-                    GuiderCar guiderCar = (GuiderCar) Config.guideInfoListItem.getPlanServiceList().get(0);
+                    GuiderCar guiderCar = Config.guideInfoListItem.getPlanServiceList().get(0);
                     cars.setText(guiderCar.getBrand() + "  " + guiderCar.getModel() + "  " + guiderCar.getSeats() + "座" + "  " + "舒适");
                 }
 
