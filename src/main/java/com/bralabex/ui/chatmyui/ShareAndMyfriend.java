@@ -260,17 +260,17 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 		// Dispatches on arg1, not what; onError sets arg1 to 2, which matches MSG_ACTION_CCALLBACK
 		// and shows the failure toast.
 		switch (msg.arg1) {
-		case 1:
+		case MSG_TOAST:
 			// 成功
 			System.out.println("分享回调成功------------");
 			break;
 		case MSG_ACTION_CCALLBACK:
 			// 失败
-			Toast.makeText(this, "分享失败", 0).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 			break;
 		case MSG_CANCEL_NOTIFY:
 			// 取消
-			Toast.makeText(this, "分享取消", 0).show();
+			Toast.makeText(this, "分享取消", Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Returning false reports the message as not consumed.

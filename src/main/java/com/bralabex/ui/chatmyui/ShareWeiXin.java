@@ -170,7 +170,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 		shareParams.setTitle(title);
 		shareParams.setText(content);
 		shareParams.setUrl(url);
-		shareParams.setShareType(4);
+		shareParams.setShareType(Platform.SHARE_WEBPAGE);
 		if ((this.imgurl == null) || (this.imgurl.equals(""))) {
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher);
@@ -186,7 +186,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 
 	private void sendToFriends(String title, String content,
 			String url) {
-		// Same title, text, link, share type 4 and image fallback as sendToFriend, but the
+		// Same title, text, link, webpage share type and image fallback as sendToFriend, but the
 		// platform is WechatMoments instead of Wechat.
 		Platform.ShareParams shareParams = new Platform.ShareParams();
 		shareParams.setTitle(title);
@@ -199,7 +199,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 					R.drawable.ic_launcher);
 			shareParams.setImageData(bitmap);
 		}
-		shareParams.setShareType(4);
+		shareParams.setShareType(Platform.SHARE_WEBPAGE);
 		Platform platform = ShareSDK.getPlatform(ShareWeiXin.this,
 				WechatMoments.NAME);
 		platform.setPlatformActionListener(ShareWeiXin.this);
