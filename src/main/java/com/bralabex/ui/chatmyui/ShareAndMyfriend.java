@@ -126,10 +126,10 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 				finish();
 			}
 		});
-		share_wx.setOnClickListener(new android.view.View.OnClickListener() {
+		share_wx.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriend(sharetitle,
 						sharecontent,
 						shareurl);
@@ -140,9 +140,9 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 
 		});
 
-		share_wxp.setOnClickListener(new android.view.View.OnClickListener() {
+		share_wxp.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriends(sharetitle,
 						sharecontent,
 						shareurl);
@@ -232,11 +232,11 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 		MobclickAgent.onPause(this);
 	}
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 
 	}
 

@@ -142,7 +142,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 		share_wx.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriend(sharetitle, sharecontent, shareurl);
 				// The sheet closes right after the share request is handed to the SDK.
 				finish();
@@ -153,7 +153,7 @@ public class ShareWeiXin extends Activity implements View.OnClickListener,
 		share_wxp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriends(sharetitle, sharecontent, shareurl);
 				finish();
 			}
