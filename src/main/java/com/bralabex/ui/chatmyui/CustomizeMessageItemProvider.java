@@ -63,14 +63,11 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
     @Override
     public Spannable getContentSummary(customMsg data)
     {
-        customMsg custmsg=new customMsg();
         Gson contentgson=new Gson();
 
-        Object object = data.getMsgContent();
-        String content = contentgson.toJson(object);
         // Gson returns null for a null string, so a missing inner JSON or a missing title yields
         // an empty preview instead of a title.
-        custmsg=contentgson.fromJson(data.getMsgContent(),customMsg.class);
+        customMsg custmsg=contentgson.fromJson(data.getMsgContent(),customMsg.class);
         if (custmsg != null&&custmsg.getMsgTitle()!=null)
         {
             return new SpannableString(custmsg.getMsgTitle());
@@ -81,28 +78,25 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
     @Override
     public void onItemClick(View view, int i, customMsg info, UIMessage uiMessage) {
         Gson contentgson=new Gson();
-        String content1 = contentgson.toJson(info);
-        Log.d("object___:",content1);
+        String json = contentgson.toJson(info);
+        Log.d("object___:",json);
         Intent intent=new Intent(contxt, WebviewLocalActivity.class);
         String userid= PrefInstance.getInstance(contxt).getString("userid","");
-        customMsg custmsg2=new customMsg();
-        Gson contentgson2=new Gson();
-        custmsg2=contentgson2.fromJson(info.getMsgContent(),customMsg.class);
-        if(custmsg2!=null){
+        customMsg custmsg=contentgson.fromJson(info.getMsgContent(),customMsg.class);
+        if(custmsg!=null){
             KeyStrVo keystrvo=new KeyStrVo();
-            Gson contentgson3=new Gson();
-            if(custmsg2.getKeyStr()!=null){
+            if(custmsg.getKeyStr()!=null){
                 // The JSONObject constructor only validates the text. It throws for a non-object
                 // such as "123", and the catch turns that into a KeyStrVo with msgID "123"; valid
                 // object text is then mapped onto KeyStrVo by Gson.
                 try {
                     // keyStr 可能是 JSON，也可能直接是消息 id
-                    JSONObject obj=new JSONObject(custmsg2.getKeyStr());
-                    keystrvo= contentgson3.fromJson(custmsg2.getKeyStr(),KeyStrVo.class);
+                    new JSONObject(custmsg.getKeyStr());
+                    keystrvo= contentgson.fromJson(custmsg.getKeyStr(),KeyStrVo.class);
                 }   catch (Exception ex)
                 {
                     keystrvo=new KeyStrVo();
-                    keystrvo.setMsgID( custmsg2.getKeyStr());
+                    keystrvo.setMsgID( custmsg.getKeyStr());
                 }
             }
 
@@ -110,30 +104,30 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
             intent.putExtra("title",(""));
 
             // 按消息类型跳转对应页面
-            if(custmsg2.getMsgType()!=null){
+            if(custmsg.getMsgType()!=null){
             // Types 0, 2, 8, 4 and 7 build a local page URL from the id and the stored userid. For
             // example, type 4 with id 88 and userid u1 gives
             // index.html#!/orderdetail?orderid=88&userID=u1&native=1. Types 2 and 8 share a page,
             // as do 4 and 7.
-            if(custmsg2.getMsgType().equals("0")){
+            if(custmsg.getMsgType().equals("0")){
                 intent.putExtra("url","index.html#!/recommendDetail?itemID="+keystrvo.getMsgID()+"&userID="+userid+"&native=1");
-            }else if(custmsg2.getMsgType().equals("2")){
+            }else if(custmsg.getMsgType().equals("2")){
                 intent.putExtra("url","index.html#!/planOverview?planID="+keystrvo.getMsgID()+"&userID="+userid+"&native=1");
-            }else if(custmsg2.getMsgType().equals("4")){
+            }else if(custmsg.getMsgType().equals("4")){
                 intent.putExtra("url","index.html#!/orderdetail?orderid="+keystrvo.getMsgID()+"&userID="+userid+"&native=1");
-            }else if(custmsg2.getMsgType().equals("7")){
+            }else if(custmsg.getMsgType().equals("7")){
                 intent.putExtra("url","index.html#!/orderdetail?orderid="+keystrvo.getMsgID()+"&userID="+userid+"&native=1");
-            }else if(custmsg2.getMsgType().equals("8")){
+            }else if(custmsg.getMsgType().equals("8")){
                 intent.putExtra("url","index.html#!/planOverview?planID="+keystrvo.getMsgID()+"&userID="+userid+"&native=1");
-            }else if(custmsg2.getMsgType().equals("3")){
+            }else if(custmsg.getMsgType().equals("3")){
                 // Guide pages also carry the guide id and plan type from the key, which the catch
                 // path above does not set.
                 intent.putExtra("url","guide_index.html#!/planDetail?planID="+keystrvo.getMsgID()+"&guideID="+keystrvo.getGuideID()+"&planType="+keystrvo.getPlanType()+"&native=1");
                 intent.putExtra("title","方案详情");
-            }else if(custmsg2.getMsgType().equals("1")){
+            }else if(custmsg.getMsgType().equals("1")){
                 intent.putExtra("url","guide_index.html#!/guideServiceDetail?serviceID="+keystrvo.getMsgID()+"&native=1");
                 intent.putExtra("title","服务详情");
-            }else if(custmsg2.getMsgType().equals("9")){
+            }else if(custmsg.getMsgType().equals("9")){
                 // Type 9 depends on direction: a sent message opens the service page, and a
                 // received one replaces the intent with the native order screen.
                 if(uiMessage.getMessageDirection()== Message.MessageDirection.SEND) {
@@ -181,15 +175,13 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
             holder.re.setBackgroundResource(R.drawable.rc_ic_bubble_left);
         }
 
-        customMsg custmsg=new customMsg();
         Gson contentgson=new Gson();
 
-        Object object = content.getMsgContent();
-        String content1 = contentgson.toJson(object);
-        Log.d("objectgetMsgContent___:",content1);
+        String json = contentgson.toJson(content.getMsgContent());
+        Log.d("objectgetMsgContent___:",json);
         // The bubble texts come from the inner parsed message, not from the outer content object.
         // A missing inner JSON parses to null and is drawn as an empty message.
-        custmsg=contentgson.fromJson(content.getMsgContent(),customMsg.class);
+        customMsg custmsg=contentgson.fromJson(content.getMsgContent(),customMsg.class);
         if (custmsg == null) {
             custmsg = new customMsg();
         }
