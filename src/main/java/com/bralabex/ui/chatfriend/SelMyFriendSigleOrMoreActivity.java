@@ -140,14 +140,12 @@ public class SelMyFriendSigleOrMoreActivity extends Activity {
 
                     Set<Map.Entry<String, String>> set = mapsel.entrySet();
                     String posion = "";
-                    String value = "";
                     List<String> ids = new ArrayList<>();
                     // Collects every selected user id; only the ids, not the names, are passed to
                     // the discussion.
                     for (Iterator<Map.Entry<String, String>> iter = set.iterator(); iter.hasNext(); ) {
                         Map.Entry<String, String> entry = iter.next();
                         posion = entry.getKey();
-                        value = entry.getValue();
                         ids.add(posion);
                     }
                     // The discussion title is the current user's name plus a fixed suffix, and

@@ -101,9 +101,8 @@ public class ConversationListActivity extends FragmentActivity {
                         // tourist leaves nothing to cache.
                         if (infoResposeVo.getDatas() != null && infoResposeVo.getDatas().getTourist() != null) {
                             String uid = infoResposeVo.getDatas().getTourist().getUserID()+"";
-                            String iconaddr = infoResposeVo.getDatas().getTourist().getAvatarPicURL();
+                            String avaimg = infoResposeVo.getDatas().getTourist().getAvatarPicURL();
                             String nickname = infoResposeVo.getDatas().getTourist().getUserName();
-                            String avaimg = iconaddr;
                             // The avatar address is Config.imgUrl and the relative path from the
                             // response joined by plain concatenation, with no separator added
                             // between them.
@@ -190,8 +189,7 @@ public class ConversationListActivity extends FragmentActivity {
                 if(uiConversation.getConversationType().getName().equals("system")){
                     RongIM.getInstance().startConversation(context, Conversation.ConversationType.SYSTEM, uiConversation.getConversationTargetId(),
                             uiConversation.getConversationTargetId());
-                    String conversetid=uiConversation.getConversationTargetId();
-                    Log.d("tag___click:",conversetid+"---"+  uiConversation.getConversationType().getName());
+                    Log.d("tag___click:",uiConversation.getConversationTargetId()+"---"+  uiConversation.getConversationType().getName());
                     hand=true;
                 }else{
                     // All other types only log and return false, leaving RongIM to open them

@@ -176,7 +176,6 @@ public class GetDiscussionActivity extends Activity {
 						for (Iterator<Map.Entry<String, FriendInfo>> iter = set
 								.iterator(); iter.hasNext();) {
 							Map.Entry<String, FriendInfo> entry = iter.next();
-							String key = entry.getKey();
 							FriendInfo value = entry.getValue();
 							boolean isin = false;
 							// When adding, a linear scan of the open discussion's participant list;

@@ -77,7 +77,6 @@ public class OrderMessageItemProvider extends IContainerItemProvider.MessageProv
 
     @Override
     public Spannable getContentSummary(OrderMsg data) {
-        Gson gson = new Gson();
         if (data != null && data.getContent() != null) {
             return new SpannableString(data.getContent());
         }
