@@ -94,13 +94,13 @@ public class GetDiscussionActivity extends Activity {
 		ApiService.getHttpService().getIMFriendList(uid,
 				new Callback<ResposeFriendList>() {
 					@Override
-					public void success(ResposeFriendList guider,
+					public void success(ResposeFriendList resposeFriendList,
 							retrofit.client.Response response) {
-						if (guider != null && guider.getDatas() != null
-								&& guider.getDatas().size() > 0) {
+						if (resposeFriendList != null && resposeFriendList.getDatas() != null
+								&& resposeFriendList.getDatas().size() > 0) {
 							// mList is replaced with the response list; the item click listener
 							// indexes this list, so positions line up with the adapter's rows.
-							mList = guider.getDatas();
+							mList = resposeFriendList.getDatas();
 							adapter = new FriendSelAdapter(
 									GetDiscussionActivity.this, mList, sel);
 							listview.setAdapter(adapter);
@@ -170,7 +170,7 @@ public class GetDiscussionActivity extends Activity {
 						is_click = true;
 						Set<Map.Entry<String, FriendInfo>> set = sel.entrySet();
 						List<String> ids = new ArrayList<String>();
-						List<String> s = new ArrayList<String>();
+						List<String> newIds = new ArrayList<String>();
 						final List<ChatPeopleBean> added = new ArrayList<ChatPeopleBean>();
 
 						for (Iterator<Map.Entry<String, FriendInfo>> iter = set
@@ -205,12 +205,12 @@ public class GetDiscussionActivity extends Activity {
 								// the RongIM call runs; a failed call takes these entries out again.
 								ConversationActivity.plists.add(chatPeopleBean);
 								added.add(chatPeopleBean);
-								s.add(uid);
+								newIds.add(uid);
 							}
 						}
 						if (!type.equals("")) {
 							RongIM.getInstance().addMemberToDiscussion(
-									ConversationActivity.gid, s,
+									ConversationActivity.gid, newIds,
 									new RongIMClient.OperationCallback() {
 										@Override
 										public void onSuccess() {
@@ -233,7 +233,7 @@ public class GetDiscussionActivity extends Activity {
 											new RongIMClient.CreateDiscussionCallback() {
 												@Override
 												public void onSuccess(
-														String s) {
+														String discussionId) {
 													// The screen closes only on success; on error it
 													// stays open for another try.
 													finish();
