@@ -126,10 +126,10 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 				finish();
 			}
 		});
-		share_wx.setOnClickListener(new android.view.View.OnClickListener() {
+		share_wx.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriend(sharetitle,
 						sharecontent,
 						shareurl);
@@ -140,9 +140,9 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 
 		});
 
-		share_wxp.setOnClickListener(new android.view.View.OnClickListener() {
+		share_wxp.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sendToFriends(sharetitle,
 						sharecontent,
 						shareurl);
@@ -232,11 +232,11 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 		MobclickAgent.onPause(this);
 	}
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 	}
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 
 	}
 
@@ -260,17 +260,17 @@ public class ShareAndMyfriend extends Activity implements View.OnClickListener,P
 		// Dispatches on arg1, not what; onError sets arg1 to 2, which matches MSG_ACTION_CCALLBACK
 		// and shows the failure toast.
 		switch (msg.arg1) {
-		case 1:
+		case MSG_TOAST:
 			// 成功
 			System.out.println("分享回调成功------------");
 			break;
 		case MSG_ACTION_CCALLBACK:
 			// 失败
-			Toast.makeText(this, "分享失败", 0).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
 			break;
 		case MSG_CANCEL_NOTIFY:
 			// 取消
-			Toast.makeText(this, "分享取消", 0).show();
+			Toast.makeText(this, "分享取消", Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Returning false reports the message as not consumed.
