@@ -760,9 +760,8 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 2://安全
-                // -1 is Activity.RESULT_OK; any other result keeps the previous text and
-                // selection.
-                if(resultCode==-1){
+                // Any result other than RESULT_OK keeps the previous text and selection.
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text1.setText(data.getStringExtra("result"));
                     }
@@ -773,7 +772,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 3://费用包含
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text2.setText(data.getStringExtra("result"));
                     }
@@ -784,7 +783,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 4://费用除外
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text3.setText(data.getStringExtra("result"));
                     }
@@ -795,7 +794,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 5://取消政策
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text4.setText(data.getStringExtra("result"));
                     }
@@ -806,7 +805,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 6:
-                if(resultCode==-1) {
+                if(resultCode==RESULT_OK) {
                     if (data.getStringExtra("name") != null) {
                         String name = data.getStringExtra("name");
                         data.getStringExtra("fid");//车的类型ID

@@ -766,19 +766,19 @@ public class SendCompanionServiceAdd extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE: {
-                // -1 is Activity.RESULT_OK. A cancelled capture, or one past Bimp.maxNum, is not
+                // A cancelled capture, or one past Bimp.maxNum, is not
                 // added. Only the path is added here; loading() decodes it into Bimp.bmp, started
                 // here since onRestart's loader ran before this result came.
-                if (Bimp.drr.size() <Bimp.maxNum && resultCode == -1) {
+                if (Bimp.drr.size() <Bimp.maxNum && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                     adapter.update();
                 }
                 break;
             }
             case 2:
-                // Only RESULT_OK (-1) is read. A null "result" or "posionsel" leaves the previous
+                // Only RESULT_OK is read. A null "result" or "posionsel" leaves the previous
                 // text and choice in place.
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text1.setText(data.getStringExtra("result"));
                     }
@@ -788,7 +788,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 3:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text2.setText(data.getStringExtra("result"));
                     }
@@ -798,7 +798,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 4:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text3.setText(data.getStringExtra("result"));
                     }
@@ -808,7 +808,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 5:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text4.setText(data.getStringExtra("result"));
                     }

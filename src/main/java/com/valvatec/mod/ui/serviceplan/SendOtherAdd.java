@@ -912,9 +912,9 @@ public class SendOtherAdd extends Activity{
 		// 13 cover image, 14 plans.
 		switch (requestCode) {
 			case TAKE_PICTURE:
-				// -1 is RESULT_OK; the photo is only queued while the list is below Bimp.maxNum.
+				// The photo is only queued while the list is below Bimp.maxNum.
 				// onRestart's loader ran before this result came, so the path is decoded here.
-				if (Bimp.drr.size() < Bimp.maxNum && resultCode == -1) {
+				if (Bimp.drr.size() < Bimp.maxNum && resultCode == RESULT_OK) {
 					Bimp.drr.add(path);
 					adapter.update();
 				}
