@@ -39,7 +39,6 @@ import com.valvatec.mod.adapter.ImageAdapter;
 import com.valvatec.mod.ui.base.WebViewServiceLocation;
 import com.valvatec.mod.ui.bottomdialog.SelImgActivity;
 import com.valvatec.mod.vo.FacilitiesBean;
-import com.valvatec.mod.vo.FacilitiesModel;
 import com.valvatec.mod.vo.ImageVo;
 import com.valvatec.mod.vo.RequestUploadService;
 import com.valvatec.mod.vo.ServiceActivityPrice;
@@ -57,7 +56,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.ResposePartVo;
 import com.bralabex.vo.ServiceCreatResponseVo;
 import com.bralabex.vo.ServiceDetailResponseVo;
-import com.bralabex.vo.ServicePictures;
 import com.bralabex.vo.ServicesModel;
 
 import io.rong.imageloader.core.ImageLoader;
@@ -209,14 +207,14 @@ private NoScrollGridView noScrollgridview;
                         if (serviceDetailResponseVo.getDatas() != null) {
                             if(serviceDetailResponseVo.getDatas().getFacilitiesList()!=null&&serviceDetailResponseVo.getDatas().getFacilitiesList().size()>0) {
                                 // Only the first facility is used.
-                                Config.facilitiesModel = (FacilitiesModel) serviceDetailResponseVo.getDatas().getFacilitiesList().get(0);
+                                Config.facilitiesModel = serviceDetailResponseVo.getDatas().getFacilitiesList().get(0);
                                 carText.setText(Config.facilitiesModel.getBrand() + " " + Config.facilitiesModel.getFacilityName());
                             }
                             if(serviceDetailResponseVo.getDatas().getServicePictures()!=null) {
                                 for(int i=0;i<serviceDetailResponseVo.getDatas().getServicePictures().size();i++) {
                                     ImageVo imageVo = new ImageVo();
-                                    imageVo.setImgid(((ServicePictures) serviceDetailResponseVo.getDatas().getServicePictures().get(i)).getPictureID()+"");
-                                    imageVo.setImgurl(((ServicePictures) serviceDetailResponseVo.getDatas().getServicePictures().get(i)).getPicURL());
+                                    imageVo.setImgid(serviceDetailResponseVo.getDatas().getServicePictures().get(i).getPictureID()+"");
+                                    imageVo.setImgurl(serviceDetailResponseVo.getDatas().getServicePictures().get(i).getPicURL());
                                     // Server-side pictures count toward the picture-required check
                                     // on submit, together with Bimp.drr.
                                     mList.add(imageVo);
