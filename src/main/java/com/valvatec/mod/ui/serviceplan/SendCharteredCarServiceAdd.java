@@ -40,7 +40,6 @@ import com.valvatec.mod.ui.base.WebViewServiceLocation;
 import com.valvatec.mod.ui.bottomdialog.SelImgActivity;
 import com.valvatec.mod.vo.FacilitiesBean;
 import com.valvatec.mod.vo.ImageVo;
-import com.valvatec.mod.vo.RequestUploadService;
 import com.valvatec.mod.vo.ServiceActivityPrice;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -426,7 +425,6 @@ private NoScrollGridView noScrollgridview;
                                 coverimg = imgFile;
                             }
                         }
-                        new RequestUploadService();
                         // Only keys "0" to "8" are passed, so at most nine new pictures go up.
                         // With twelve decoded, indexes 9 to 11 are left out. The cover travels
                         // separately as coverimg.

@@ -41,7 +41,6 @@ import com.valvatec.mod.ui.bottomdialog.SelImgActivity;
 import com.valvatec.mod.vo.FacilitiesBean;
 import com.valvatec.mod.vo.ImageVo;
 import com.valvatec.mod.vo.PolicyBean;
-import com.valvatec.mod.vo.RequestUploadService;
 import com.valvatec.mod.vo.ServiceActivityPrice;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -504,9 +503,6 @@ public class SendCompanionServiceAdd extends Activity {
                                                 coverimg = imgFile;
                                             }
                                         }
-
-
-                                        new RequestUploadService();
 
 
                                         // Only keys "0" to "8" are passed, so at most nine new
