@@ -754,8 +754,7 @@ public class TicketScenicSpotAdd extends Activity {
                     boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
                     if (!temp)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(i + "", typedFile);
                 }
 
@@ -773,8 +772,7 @@ public class TicketScenicSpotAdd extends Activity {
                     boolean temp = FileUtil.saveImgFile(value, imgname);
                     if (!temp)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(files.size() + "", typedFile);
                 }
 
@@ -785,8 +783,7 @@ public class TicketScenicSpotAdd extends Activity {
                     String imgname = FileUtil.getFileName();
                     boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
                     if (temp) {
-                        String file = imgname;
-                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
                 }
@@ -957,8 +954,7 @@ public class TicketScenicSpotAdd extends Activity {
                     boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
                     if (!temp)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(i + "", typedFile);
                 }
 
@@ -975,8 +971,7 @@ public class TicketScenicSpotAdd extends Activity {
                     boolean temp = FileUtil.saveImgFile(value, imgname);
                     if (!temp)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(files2.size() + "", typedFile);
                 }
 
@@ -985,8 +980,7 @@ public class TicketScenicSpotAdd extends Activity {
                     String imgname = FileUtil.getFileName();
                     boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
                     if (temp) {
-                        String file = imgname;
-                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
                 }

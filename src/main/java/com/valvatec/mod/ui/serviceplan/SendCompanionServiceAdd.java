@@ -487,8 +487,7 @@ public class SendCompanionServiceAdd extends Activity {
                                             // Bimp.drr. loading() decodes drr in order, appending
                                             // one bitmap per path.
                                             if (FileUtil.saveImgFile(Bimp.bmp.get(i), tempFileName)) {
-                                                String tempfilePath = tempFileName;
-                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempfilePath));
+                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
                                                 // Keys are "0", "1", ... by position. A save that
                                                 // fails leaves its key absent, so that slot is sent
                                                 // as null.
@@ -498,8 +497,7 @@ public class SendCompanionServiceAdd extends Activity {
                                         if(imagemap.containsKey("1")){
                                             String tempFileName = FileUtil.getFileName();
                                             if (FileUtil.saveImgFile(imagemap.get("1"), tempFileName)) {
-                                                String tempfilePath = tempFileName;
-                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempfilePath));
+                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
                                                 coverimg = imgFile;
                                             }
                                         }
