@@ -480,8 +480,8 @@ public class TicketAddOne extends Activity {
 			Toast.makeText(this, "待加", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.calendarLeft:// 左边切换
-			String string = calendar.clickLeftMonth();
-			String[] xya = string.split("-");
+			String leftYearAndmonth = calendar.clickLeftMonth();
+			String[] xya = leftYearAndmonth.split("-");
 			// Config.months1 always holds "yyyy-MM-" with a two-digit month, for example month "3"
 			// becomes "03". Month cancel and day clicks both depend on this prefix.
 			Config.months1 = xya[0] + "-" + (xya[1].length() == 1 ? "0" + xya[1] : xya[1]) + "-";
@@ -498,8 +498,8 @@ public class TicketAddOne extends Activity {
 			currentmonth--;
 			break;
 		case R.id.calendarRight:// 右边切换
-			String string1 = calendar.clickRightMonth();
-			String[] xya1 = string1.split("-");
+			String rightYearAndmonth = calendar.clickRightMonth();
+			String[] xya1 = rightYearAndmonth.split("-");
 			Config.months1 = xya1[0] + "-" + (xya1[1].length() == 1 ? "0" + xya1[1] : xya1[1]) + "-";
 			calendarCenter.setText(xya1[0] + "年" + xya1[1] + "月");
 			calendarLeft.setVisibility(View.VISIBLE);

@@ -751,8 +751,8 @@ public class TicketScenicSpotAdd extends Activity {
                 // fails, the picture is skipped and its index key stays unused.
                 for (int i = 0; i < Bimp.bmp.size(); i++) {
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
+                    if (!saved)
                         continue;
                     TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(i + "", typedFile);
@@ -769,8 +769,8 @@ public class TicketScenicSpotAdd extends Activity {
                     Bitmap value = (Bitmap) entry.getValue();
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(value, imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(value, imgname);
+                    if (!saved)
                         continue;
                     TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(files.size() + "", typedFile);
@@ -781,8 +781,8 @@ public class TicketScenicSpotAdd extends Activity {
                 if (imagemap.containsKey("1")) {
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
-                    if (temp) {
+                    boolean saved = FileUtil.saveImgFile(imagemap.get("1"), imgname);
+                    if (saved) {
                         TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
@@ -951,8 +951,8 @@ public class TicketScenicSpotAdd extends Activity {
 
                 for (int i = 0; i < Bimp.bmp.size(); i++) {
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
+                    if (!saved)
                         continue;
                     TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(i + "", typedFile);
@@ -968,8 +968,8 @@ public class TicketScenicSpotAdd extends Activity {
                     Bitmap value = (Bitmap) entry.getValue();
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(value, imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(value, imgname);
+                    if (!saved)
                         continue;
                     TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(files2.size() + "", typedFile);
@@ -978,8 +978,8 @@ public class TicketScenicSpotAdd extends Activity {
                 if (imagemap.containsKey("1")) {
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
-                    if (temp) {
+                    boolean saved = FileUtil.saveImgFile(imagemap.get("1"), imgname);
+                    if (saved) {
                         TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
@@ -1234,7 +1234,7 @@ public class TicketScenicSpotAdd extends Activity {
             case 6:
                 if (resultCode == RESULT_OK && data.getStringExtra("name") != null) {
                     String name = data.getStringExtra("name");
-                    String sku = data.getStringExtra("fid");
+                    String fid = data.getStringExtra("fid");
 
                     String brandname = data.getStringExtra("brand");
                     carText.setText(brandname + " " + name);
