@@ -400,17 +400,17 @@ public class SendScenicSpotAdd2 extends Activity {
         // 点击切换标签选中状态
         gvTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 // Selection is keyed by item1. A tap adds or removes the label, and the item2
                 // stored with it is sent as classifyLabelsList item2.
-                if (mapsel.containsKey(tags.get(arg2).getItem1())) {
+                if (mapsel.containsKey(tags.get(position).getItem1())) {
 
-                    mapsel.remove(tags.get(arg2).getItem1());
+                    mapsel.remove(tags.get(position).getItem1());
 
                 } else {
-                    mapsel.put(tags.get(arg2).getItem1(), tags.get(arg2).getItem2());
+                    mapsel.put(tags.get(position).getItem1(), tags.get(position).getItem2());
                 }
                 tagadapter.notifyDataSetChanged();
             }
@@ -424,15 +424,15 @@ public class SendScenicSpotAdd2 extends Activity {
 
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // The last cell, at position Bimp.bmp.size(), opens the camera or album chooser.
                 // Any other cell opens the preview for that index.
-                if (arg2 == Bimp.bmp.size()) {
+                if (position == Bimp.bmp.size()) {
                     new PopupWindows(SendScenicSpotAdd2.this, noScrollgridview);
                 } else {
                     Intent intent = new Intent(SendScenicSpotAdd2.this, PhotoActivityAndSelCover.class);
-                    intent.putExtra("ID", arg2);
+                    intent.putExtra("ID", position);
                     startActivity(intent);
                 }
             }
