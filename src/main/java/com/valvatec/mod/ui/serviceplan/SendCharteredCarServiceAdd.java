@@ -398,17 +398,17 @@ private NoScrollGridView noScrollgridview;
                         // service.
                         param.put("pictureIds", Config.delids);
 
-                        List<String> random = new ArrayList<>();
+                        List<String> list = new ArrayList<>();
                         for (int i = 0; i < Bimp.drr.size(); i++) {
                             String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
-                            random.add(FileUtils.SDPATH + Str + ".JPEG");
+                            list.add(FileUtils.SDPATH + Str + ".JPEG");
                         }
                         Map<String, TypedFile> files = new HashMap<>();
                         // Loops over the Bimp.drr count but reads Bimp.bmp by index; the check
                         // above lets this run only once GridAdapter.loading() has decoded every
                         // picked path. Keys are the index as a string. A bitmap that fails to save
                         // leaves its key absent, and that slot is then sent as null.
-                        for (int i = 0; i < random.size(); i++) {
+                        for (int i = 0; i < list.size(); i++) {
                             String tempFileName = FileUtil.getFileName();
                             if (FileUtil.saveImgFile(Bimp.bmp.get(i), tempFileName)) {
                                 TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
