@@ -751,11 +751,10 @@ public class TicketScenicSpotAdd extends Activity {
                 // fails, the picture is skipped and its index key stays unused.
                 for (int i = 0; i < Bimp.bmp.size(); i++) {
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
+                    if (!saved)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(i + "", typedFile);
                 }
 
@@ -770,11 +769,10 @@ public class TicketScenicSpotAdd extends Activity {
                     Bitmap value = (Bitmap) entry.getValue();
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(value, imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(value, imgname);
+                    if (!saved)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files.put(files.size() + "", typedFile);
                 }
 
@@ -783,10 +781,9 @@ public class TicketScenicSpotAdd extends Activity {
                 if (imagemap.containsKey("1")) {
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
-                    if (temp) {
-                        String file = imgname;
-                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    boolean saved = FileUtil.saveImgFile(imagemap.get("1"), imgname);
+                    if (saved) {
+                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
                 }
@@ -954,11 +951,10 @@ public class TicketScenicSpotAdd extends Activity {
 
                 for (int i = 0; i < Bimp.bmp.size(); i++) {
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(Bimp.bmp.get(i), imgname);
+                    if (!saved)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(i + "", typedFile);
                 }
 
@@ -972,21 +968,19 @@ public class TicketScenicSpotAdd extends Activity {
                     Bitmap value = (Bitmap) entry.getValue();
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(value, imgname);
-                    if (!temp)
+                    boolean saved = FileUtil.saveImgFile(value, imgname);
+                    if (!saved)
                         continue;
-                    String file = imgname;
-                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                     files2.put(files2.size() + "", typedFile);
                 }
 
                 if (imagemap.containsKey("1")) {
 
                     String imgname = FileUtil.getFileName();
-                    boolean temp = FileUtil.saveImgFile(imagemap.get("1"), imgname);
-                    if (temp) {
-                        String file = imgname;
-                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(file));
+                    boolean saved = FileUtil.saveImgFile(imagemap.get("1"), imgname);
+                    if (saved) {
+                        TypedFile typedFile = new TypedFile("application/octet-stream", new File(imgname));
                         coverimg = typedFile;
                     }
                 }
@@ -1240,7 +1234,7 @@ public class TicketScenicSpotAdd extends Activity {
             case 6:
                 if (resultCode == RESULT_OK && data.getStringExtra("name") != null) {
                     String name = data.getStringExtra("name");
-                    String sku = data.getStringExtra("fid");
+                    String fid = data.getStringExtra("fid");
 
                     String brandname = data.getStringExtra("brand");
                     carText.setText(brandname + " " + name);

@@ -39,9 +39,7 @@ import com.valvatec.mod.adapter.ImageAdapter;
 import com.valvatec.mod.ui.base.WebViewServiceLocation;
 import com.valvatec.mod.ui.bottomdialog.SelImgActivity;
 import com.valvatec.mod.vo.FacilitiesBean;
-import com.valvatec.mod.vo.FacilitiesModel;
 import com.valvatec.mod.vo.ImageVo;
-import com.valvatec.mod.vo.RequestUploadService;
 import com.valvatec.mod.vo.ServiceActivityPrice;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -57,7 +55,6 @@ import com.bralabex.util.User;
 import com.bralabex.vo.ResposePartVo;
 import com.bralabex.vo.ServiceCreatResponseVo;
 import com.bralabex.vo.ServiceDetailResponseVo;
-import com.bralabex.vo.ServicePictures;
 import com.bralabex.vo.ServicesModel;
 
 import io.rong.imageloader.core.ImageLoader;
@@ -209,14 +206,14 @@ private NoScrollGridView noScrollgridview;
                         if (serviceDetailResponseVo.getDatas() != null) {
                             if(serviceDetailResponseVo.getDatas().getFacilitiesList()!=null&&serviceDetailResponseVo.getDatas().getFacilitiesList().size()>0) {
                                 // Only the first facility is used.
-                                Config.facilitiesModel = (FacilitiesModel) serviceDetailResponseVo.getDatas().getFacilitiesList().get(0);
+                                Config.facilitiesModel = serviceDetailResponseVo.getDatas().getFacilitiesList().get(0);
                                 carText.setText(Config.facilitiesModel.getBrand() + " " + Config.facilitiesModel.getFacilityName());
                             }
                             if(serviceDetailResponseVo.getDatas().getServicePictures()!=null) {
                                 for(int i=0;i<serviceDetailResponseVo.getDatas().getServicePictures().size();i++) {
                                     ImageVo imageVo = new ImageVo();
-                                    imageVo.setImgid(((ServicePictures) serviceDetailResponseVo.getDatas().getServicePictures().get(i)).getPictureID()+"");
-                                    imageVo.setImgurl(((ServicePictures) serviceDetailResponseVo.getDatas().getServicePictures().get(i)).getPicURL());
+                                    imageVo.setImgid(serviceDetailResponseVo.getDatas().getServicePictures().get(i).getPictureID()+"");
+                                    imageVo.setImgurl(serviceDetailResponseVo.getDatas().getServicePictures().get(i).getPicURL());
                                     // Server-side pictures count toward the picture-required check
                                     // on submit, together with Bimp.drr.
                                     mList.add(imageVo);
@@ -401,17 +398,17 @@ private NoScrollGridView noScrollgridview;
                         // service.
                         param.put("pictureIds", Config.delids);
 
-                        List<String> random = new ArrayList<>();
+                        List<String> list = new ArrayList<>();
                         for (int i = 0; i < Bimp.drr.size(); i++) {
                             String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
-                            random.add(FileUtils.SDPATH + Str + ".JPEG");
+                            list.add(FileUtils.SDPATH + Str + ".JPEG");
                         }
                         Map<String, TypedFile> files = new HashMap<>();
                         // Loops over the Bimp.drr count but reads Bimp.bmp by index; the check
                         // above lets this run only once GridAdapter.loading() has decoded every
                         // picked path. Keys are the index as a string. A bitmap that fails to save
                         // leaves its key absent, and that slot is then sent as null.
-                        for (int i = 0; i < random.size(); i++) {
+                        for (int i = 0; i < list.size(); i++) {
                             String tempFileName = FileUtil.getFileName();
                             if (FileUtil.saveImgFile(Bimp.bmp.get(i), tempFileName)) {
                                 TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
@@ -428,7 +425,6 @@ private NoScrollGridView noScrollgridview;
                                 coverimg = imgFile;
                             }
                         }
-                        new RequestUploadService();
                         // Only keys "0" to "8" are passed, so at most nine new pictures go up.
                         // With twelve decoded, indexes 9 to 11 are left out. The cover travels
                         // separately as coverimg.
@@ -760,9 +756,8 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 2://安全
-                // -1 is Activity.RESULT_OK; any other result keeps the previous text and
-                // selection.
-                if(resultCode==-1){
+                // Any result other than RESULT_OK keeps the previous text and selection.
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text1.setText(data.getStringExtra("result"));
                     }
@@ -773,7 +768,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 3://费用包含
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text2.setText(data.getStringExtra("result"));
                     }
@@ -784,7 +779,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 4://费用除外
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text3.setText(data.getStringExtra("result"));
                     }
@@ -795,7 +790,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 5://取消政策
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if(data.getStringExtra("result")!=null){
                         text4.setText(data.getStringExtra("result"));
                     }
@@ -806,7 +801,7 @@ private NoScrollGridView noScrollgridview;
                 }
                 break;
             case 6:
-                if(resultCode==-1) {
+                if(resultCode==RESULT_OK) {
                     if (data.getStringExtra("name") != null) {
                         String name = data.getStringExtra("name");
                         data.getStringExtra("fid");//车的类型ID

@@ -41,7 +41,6 @@ import com.valvatec.mod.ui.bottomdialog.SelImgActivity;
 import com.valvatec.mod.vo.FacilitiesBean;
 import com.valvatec.mod.vo.ImageVo;
 import com.valvatec.mod.vo.PolicyBean;
-import com.valvatec.mod.vo.RequestUploadService;
 import com.valvatec.mod.vo.ServiceActivityPrice;
 import com.bralabex.apiservice.ApiService;
 import com.bralabex.bean.Config;
@@ -488,8 +487,7 @@ public class SendCompanionServiceAdd extends Activity {
                                             // Bimp.drr. loading() decodes drr in order, appending
                                             // one bitmap per path.
                                             if (FileUtil.saveImgFile(Bimp.bmp.get(i), tempFileName)) {
-                                                String tempfilePath = tempFileName;
-                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempfilePath));
+                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
                                                 // Keys are "0", "1", ... by position. A save that
                                                 // fails leaves its key absent, so that slot is sent
                                                 // as null.
@@ -499,14 +497,10 @@ public class SendCompanionServiceAdd extends Activity {
                                         if(imagemap.containsKey("1")){
                                             String tempFileName = FileUtil.getFileName();
                                             if (FileUtil.saveImgFile(imagemap.get("1"), tempFileName)) {
-                                                String tempfilePath = tempFileName;
-                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempfilePath));
+                                                TypedFile imgFile = new TypedFile("application/octet-stream", new File(tempFileName));
                                                 coverimg = imgFile;
                                             }
                                         }
-
-
-                                        new RequestUploadService();
 
 
                                         // Only keys "0" to "8" are passed, so at most nine new
@@ -766,19 +760,19 @@ public class SendCompanionServiceAdd extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE: {
-                // -1 is Activity.RESULT_OK. A cancelled capture, or one past Bimp.maxNum, is not
+                // A cancelled capture, or one past Bimp.maxNum, is not
                 // added. Only the path is added here; loading() decodes it into Bimp.bmp, started
                 // here since onRestart's loader ran before this result came.
-                if (Bimp.drr.size() <Bimp.maxNum && resultCode == -1) {
+                if (Bimp.drr.size() <Bimp.maxNum && resultCode == RESULT_OK) {
                     Bimp.drr.add(path);
                     adapter.update();
                 }
                 break;
             }
             case 2:
-                // Only RESULT_OK (-1) is read. A null "result" or "posionsel" leaves the previous
+                // Only RESULT_OK is read. A null "result" or "posionsel" leaves the previous
                 // text and choice in place.
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text1.setText(data.getStringExtra("result"));
                     }
@@ -788,7 +782,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 3:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text2.setText(data.getStringExtra("result"));
                     }
@@ -798,7 +792,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 4:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text3.setText(data.getStringExtra("result"));
                     }
@@ -808,7 +802,7 @@ public class SendCompanionServiceAdd extends Activity {
                 }
                 break;
             case 5:
-                if(resultCode==-1){
+                if(resultCode==RESULT_OK){
                     if (data.getStringExtra("result") != null) {
                         text4.setText(data.getStringExtra("result"));
                     }
